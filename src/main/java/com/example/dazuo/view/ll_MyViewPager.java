@@ -1,0 +1,79 @@
+package com.example.dazuo.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * <p>
+ * 在首页和末页越界拖动时，按三分之一的距离滚动
+ * </p>
+ *
+ */
+public class ll_MyViewPager extends ViewPager {
+
+	public ll_MyViewPager(Context context) {
+		super(context);
+	}
+
+	public ll_MyViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	float x = 0;
+	boolean isFirst = true;
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		// size is the last index. An adapter must be set, or this throws.
+		int courrent = getCurrentItem();
+		int size = getAdapter().getCount() - 1;
+		boolean f = true;
+		float getX = event.getX();
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			break;
+		case MotionEvent.ACTION_MOVE:
+			// The delta is taken from the previous MOVE. The first MOVE after an UP is treated as
+			// 0.
+			float x_m = getX - x;
+			x = getX;
+			if (isFirst) {
+				isFirst = false;
+				x_m = 0;
+			}
+			// On the last page a leftward drag, and on the first page a rightward drag, scrolls by
+			// a third of the distance. A 30 px drag moves the page 10 px.
+			if (courrent == size) {
+				// 左滑动
+				if (x_m <= 0) {
+					int x_scroll_1 = getScrollX();
+					x_scroll_1 = (int) (x_scroll_1 - x_m / 3.0f);
+					int y_scroll_1 = getScrollY();
+					scrollTo(x_scroll_1, y_scroll_1);
+					// Returning here keeps ViewPager from handling the edge drag itself.
+					return f;
+				}
+			} else if (courrent == 0) {
+				if (x_m >= 0) {
+					// 右滑动
+					int x_scroll_1 = getScrollX();
+					x_scroll_1 = (int) (x_scroll_1 - x_m / 3.0f);
+					int y_scroll_1 = getScrollY();
+					scrollTo(x_scroll_1, y_scroll_1);
+					return f;
+				}
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+			isFirst = true;
+			break;
+		default:
+			break;
+		}
+
+		f = super.onTouchEvent(event);
+		return f;
+	}
+}
