@@ -5,7 +5,8 @@ import com.example.dazuo.framwork.http.HttpUtil;
 public class DataHttpConnation {
 	private static DataHttpConnation instace = null;
 	
-	public String uri = "http://203.0.113.10/";
+	// The system property dazuo.uri points the app at another server (the stand-in server in tests).
+	public String uri = System.getProperty("dazuo.uri", "http://203.0.113.10/");
 	
 	public String Z_ce = uri+"User/doUserReg";
 	

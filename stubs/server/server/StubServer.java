@@ -1,0 +1,258 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend, which can't be had. An in-process HTTP server on a free port of
+ * 127.0.0.1 that answers the paths of data/DataHttpConnation from its own state, seeded from the JSON
+ * files in stubs/server/data, with the JSON shapes the app's message classes parse. It also serves the
+ * images of stubs/server/img under img/. The app reaches it through the system property dazuo.uri.
+ */
+public class StubServer {
+
+	public interface Handler {
+		Object handle(Request request) throws Exception;
+	}
+
+	/** One call: its form or multipart fields, uploaded files and the caller's session. */
+	public static class Request {
+		public final Map<String, String> params = new HashMap<String, String>();
+		public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+		public Session session;
+
+		public String param(String name) {
+			return params.get(name);
+		}
+
+		public int intParam(String name, int def) {
+			String value = params.get(name);
+			return value == null || value.isEmpty() ? def : Integer.parseInt(value);
+		}
+	}
+
+	/** Kept per cookie: the logged-in user and the mobile verified by an SMS code. */
+	public static class Session {
+		public String id;
+		public Map<String, Object> user;
+		public String verifiedMobile;
+	}
+
+	public static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+			.serializeNulls().create();
+	private static final File ROOT = new File("stubs/server");
+	private static StubServer shared;
+
+	private final HttpServer http;
+	public final String base;
+	private final Map<String, Handler> routes = new HashMap<String, Handler>();
+	private final Map<String, Session> sessions = new HashMap<String, Session>();
+	private int nextSession = 1;
+
+	public UserApi user;
+	public CoursesApi courses;
+
+	/** The one server of this JVM; DataHttpConnation keeps the first address it reads. */
+	public static synchronized StubServer shared() throws IOException {
+		if (shared == null) {
+			shared = new StubServer(0);
+			System.setProperty("dazuo.uri", shared.base);
+		}
+		return shared;
+	}
+
+	public StubServer(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+		http.createContext("/", this::exchange);
+		http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+		http.start();
+		reset();
+	}
+
+	/** Back to the seeded state: sessions dropped, each part's data read anew. */
+	public synchronized void reset() throws IOException {
+		routes.clear();
+		sessions.clear();
+		user = new UserApi(this);
+		courses = new CoursesApi(this);
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	public synchronized void route(String path, Handler handler) {
+		routes.put(path, handler);
+	}
+
+	/** A seed file of stubs/server/data as plain maps and lists; "img/..." strings become this server's URLs. */
+	public <T> T load(String name, TypeToken<T> type) throws IOException {
+		try (Reader reader = new FileReader(new File(ROOT, "data/" + name), StandardCharsets.UTF_8)) {
+			String json = GSON.toJson(GSON.fromJson(reader, Object.class)).replace("\"img/", "\"" + base + "img/");
+			return GSON.fromJson(json, type.getType());
+		}
+	}
+
+	public static Map<String, Object> ok(Object data) {
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		answer.put("errorcode", 0);
+		answer.put("errordesc", "");
+		answer.put("data", data);
+		return answer;
+	}
+
+	public static Map<String, Object> error(int code, String desc) {
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		answer.put("errorcode", code);
+		answer.put("errordesc", desc);
+		answer.put("data", null);
+		return answer;
+	}
+
+	/** {"status": status} plus the given pairs, the data of most answers. */
+	public static Map<String, Object> status(int status, Object... pairs) {
+		Map<String, Object> data = new LinkedHashMap<String, Object>();
+		data.put("status", status);
+		for (int i = 0; i + 1 < pairs.length; i += 2) {
+			data.put((String) pairs[i], pairs[i + 1]);
+		}
+		return data;
+	}
+
+	/** One page of a list: {page, pagenum, total, list}; page starts at 1. */
+	public static Map<String, Object> page(List<?> all, int page, int limit) {
+		List<Object> list = new ArrayList<Object>();
+		for (int i = (page - 1) * limit; i >= 0 && i < all.size() && i < page * limit; i++) {
+			list.add(all.get(i));
+		}
+		Map<String, Object> data = status(1, "page", page, "pagenum", Math.max(1, (all.size() + limit - 1) / limit),
+				"total", String.valueOf(all.size()));
+		data.put("list", list);
+		return data;
+	}
+
+	private void exchange(HttpExchange exchange) throws IOException {
+		try {
+			String path = exchange.getRequestURI().getPath().substring(1);
+			if (path.startsWith("img/") || path.startsWith("files/")) {
+				File file = new File(ROOT, path);
+				send(exchange, 200, Files.readAllBytes(file.toPath()), "application/octet-stream");
+				return;
+			}
+			Handler handler;
+			Request request = new Request();
+			synchronized (this) {
+				handler = routes.get(path);
+				request.session = session(exchange);
+			}
+			parse(exchange, request);
+			if (handler == null) {
+				send(exchange, 404, new byte[0], "text/plain");
+				return;
+			}
+			Object answer;
+			synchronized (this) {
+				answer = handler.handle(request);
+			}
+			String body = answer instanceof String ? (String) answer : GSON.toJson(answer);
+			System.out.println("stub server: " + path + " " + request.params.keySet() + " -> " + body);
+			send(exchange, 200, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+			send(exchange, 500, new byte[0], "text/plain");
+		}
+	}
+
+	/** The session of the request's cookie, or a new one whose cookie goes back with the answer. */
+	private Session session(HttpExchange exchange) {
+		String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+		if (cookie != null) {
+			for (String part : cookie.split(";")) {
+				Session session = sessions.get(part.trim().replace("sid=", ""));
+				if (part.trim().startsWith("sid=") && session != null) {
+					return session;
+				}
+			}
+		}
+		Session session = new Session();
+		session.id = String.valueOf(nextSession++);
+		sessions.put(session.id, session);
+		exchange.getResponseHeaders().add("Set-Cookie", "sid=" + session.id + "; Path=/");
+		return session;
+	}
+
+	private static void parse(HttpExchange exchange, Request request) throws IOException {
+		byte[] body = readAll(exchange.getRequestBody());
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("multipart/form-data")) {
+			parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), request);
+			return;
+		}
+		String form = new String(body, StandardCharsets.UTF_8);
+		for (String pair : form.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				request.params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+						URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+	}
+
+	private static void parseMultipart(byte[] body, String boundary, Request request) {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : text.split("--" + boundary)) {
+			int split = part.indexOf("\r\n\r\n");
+			if (split < 0) {
+				continue;
+			}
+			String head = part.substring(0, split);
+			String value = part.substring(split + 4, part.length() - 2);
+			int name = head.indexOf("name=\"") + 6;
+			String field = head.substring(name, head.indexOf('"', name));
+			if (head.contains("filename=")) {
+				request.files.put(field, value.getBytes(StandardCharsets.ISO_8859_1));
+			} else {
+				request.params.put(field, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			}
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0; ) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+
+	private static void send(HttpExchange exchange, int code, byte[] body, String type) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+}
