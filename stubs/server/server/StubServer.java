@@ -72,6 +72,12 @@ public class StubServer {
 
 	public UserApi user;
 	public CoursesApi courses;
+	public NewsApi news;
+	public CentreApi centre;
+	public VideoApi video;
+	public TeacherApi teacher;
+	public QaApi qa;
+	public BooksApi books;
 
 	/** The one server of this JVM; DataHttpConnation keeps the first address it reads. */
 	public static synchronized StubServer shared() throws IOException {
@@ -97,6 +103,12 @@ public class StubServer {
 		sessions.clear();
 		user = new UserApi(this);
 		courses = new CoursesApi(this);
+		news = new NewsApi(this);
+		video = new VideoApi(this);
+		centre = new CentreApi(this);
+		teacher = new TeacherApi(this);
+		qa = new QaApi(this);
+		books = new BooksApi(this);
 	}
 
 	public void stop() {
