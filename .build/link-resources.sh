@@ -5,6 +5,7 @@ set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 out=$1
 aars=$out/aars
+[ -d "$aars" ] || aars=$root/target/aars
 mkdir -p "$out/classes" "$out/pulltorefresh" "$out/generated-sources/r"
 for aar in "$aars"/*.aar; do
   if unzip -l "$aar" classes.jar >/dev/null 2>&1; then
