@@ -13,11 +13,15 @@ public class CoursesApi {
 	private final StubServer server;
 	/** Ads of every type the app asks for: {id, type, title, pic, url}, oldest first. */
 	public final List<Map<String, Object>> ads;
+	/** The newest version of the app the server holds (getVersion), and its package under files/. */
+	public String version = "2.1";
+	public String versionFile = "files/Dazuo_v_2_1.apk";
 
 	CoursesApi(StubServer server) throws IOException {
 		this.server = server;
 		ads = server.load("ads.json", new TypeToken<List<Map<String, Object>>>() {});
 		server.route("Courses/getAdList", this::adList);
+		server.route("getVersion", this::version);
 	}
 
 	private Object adList(StubServer.Request request) {
@@ -28,5 +32,20 @@ public class CoursesApi {
 			}
 		}
 		return StubServer.ok(StubServer.status(1, "list", list));
+	}
+
+	/** isUpdate 1 when the version held is newer than the one sent, with the URL of its package. */
+	private Object version(StubServer.Request request) {
+		String sent = request.param("version");
+		if (sent == null) {
+			return StubServer.error(1001, "参数错误");
+		}
+		String[] held = version.split("\\."), asked = sent.split("\\.");
+		int newer = 0;
+		for (int i = 0; newer == 0 && i < Math.max(held.length, asked.length); i++) {
+			newer = Integer.compare(i < held.length ? Integer.parseInt(held[i]) : 0,
+					i < asked.length ? Integer.parseInt(asked[i]) : 0);
+		}
+		return StubServer.ok(StubServer.status(1, "isUpdate", newer > 0 ? 1 : 0, "download", server.base + versionFile));
 	}
 }

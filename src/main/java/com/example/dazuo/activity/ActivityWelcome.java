@@ -39,6 +39,7 @@ public class ActivityWelcome extends BaseActivity {
 				finishIntentLog();
 				break;
 			case 1045760:// 广告处理完毕，延时后自动登录
+				if (name == null || password == null) break;// 没有保存账号时由 setAfterMrssage 的计时去登录界面
 				new Thread(new Runnable() {
 
 					@Override
@@ -84,12 +85,12 @@ public class ActivityWelcome extends BaseActivity {
 				if (ll_MessageRquest.errorcode == 103) {
 
 					handler.sendEmptyMessage(1044737);
-
+					return;
 				}
 				if (ll_MessageRquest.errorcode == 102) {
 
 					handler.sendEmptyMessage(1044737);
-
+					return;
 				}
 				a_logIn = gson.fromJson(result, ll_Message_a_logIn.class);
 				if (a_logIn.data.status == 0) {

@@ -98,10 +98,10 @@ public class ll_Adapter_f_min_shc_listView extends BaseAdapter{
 			}
 			for (int i = 0; i < test_2.length; i++) {
 				test_2[i] = (TextView) g3.getChildAt(i);
-				// Second-row tags continue the numbering. For example, with 4 slots in the first
-				// row they are 4, 5 and so on. Click handlers use the tag as the index into the
-				// row's teacher list.
-				test_2[i].setTag(count1+i);
+				// Second-row slots show the names after the first row's three (its fourth slot is
+				// "更多"), so their tags are 3, 4 and so on. Click handlers use the tag as the index
+				// into the row's teacher list.
+				test_2[i].setTag(count1-1+i);
 			}
 
 			viewHolder.title = title;
@@ -129,6 +129,9 @@ public class ll_Adapter_f_min_shc_listView extends BaseAdapter{
 	
 		int index = 0;
 		ArrayList<ll_saveTcherMessage> arrayList = arrays.get(position).arrayList;
+		// A recycled row hides the slots it showed before; those this row's teachers need are shown below.
+		for (TextView t : viewHolder.test_1) t.setVisibility(View.INVISIBLE);
+		for (TextView t : viewHolder.test_2) t.setVisibility(View.INVISIBLE);
 		// At most three names go in the first row; index counts the names placed across both rows.
 		for (int i =0; i < arrayList.size(); i++) {
 			index ++;

@@ -236,8 +236,8 @@ public class ActivityExam extends BaseActivity
 			}
 			switch (msg.what)
 			{
-				// Renders question fristnum from the stored title and options. oid and title end
-				// up holding the option flagged right, not the one the user picked.
+				// Renders question fristnum from the stored title and options. title ends up
+				// holding the option flagged right; each button carries its oid for the pick.
 				case 1044752:
 					answer_text.setText(y_PrefsUtil.getValue(context, "exam" + (fristnum - 1), ""));
 					List<Map<String, String>> data = y_PrefsUtil.getInfo(context, "opotion" + (fristnum - 1));
@@ -246,6 +246,7 @@ public class ActivityExam extends BaseActivity
 						radio = new RadioButton(context);
 						radio.setHeight(85);
 						radio.setText(data.get(i).get("title"));
+						radio.setTag(data.get(i).get("oid"));
 						sleectgrop.addView(radio);
 						if (data.get(i).get("right").equals("true"))
 						{
@@ -318,6 +319,7 @@ public class ActivityExam extends BaseActivity
 						radio = new RadioButton(context);
 						radio.setHeight(85);
 						radio.setText(datas.get(i).get("title"));
+						radio.setTag(datas.get(i).get("oid"));
 						sleectgrop.addView(radio);
 						if (datas.get(i).get("right").equals("true"))
 						{
@@ -428,6 +430,7 @@ public class ActivityExam extends BaseActivity
 		int about = sleectgrop.getCheckedRadioButtonId();
 		tempButton = (RadioButton) findViewById(about);
 		text = tempButton.getText().toString();
+		oid = (String) tempButton.getTag();
 		ischeck = true;
 		
 	}

@@ -189,6 +189,8 @@ public class ActivityMakeTicher extends BaseActivity{
 		
 		// Submit goes through myOnClick, which validates the fields before any upload starts.
 		text_tijiao.setOnClickListener(this);
+		// A tap on the photo opens the camera/album popup (myOnClick).
+		topImage.setOnClickListener(this);
 		ll_camer.setMyInterface(interface1);
 		ll_photo.setMyInterface(interface1);
 		// Prefills the first four fields, which needs ActivityMain.a_logIn to be already
@@ -450,6 +452,8 @@ public class ActivityMakeTicher extends BaseActivity{
 			@Override
 			public void onFailure(HttpException exception, String message) {
 				Log.d("time", ".........onFailure.........:"+message);
+				// Closes the dialog, which is not cancelable, and tells of the failure.
+				handler.sendEmptyMessage(1044737);
 			}
 
 			@Override

@@ -13,8 +13,8 @@ import com.example.dazuo.R;
 import com.example.dazuo.adapter.chldeAdapter.bb_AdapterOpenCourse_ListView;
 import com.example.dazuo.data.DataHttpConnation;
 import com.example.dazuo.framwork.http.HttpUtil;
-import com.example.dazuo.message.childeMessage.bb_Message_OpenCourse;
-import com.example.dazuo.message.childeMessage.bb_Message_OpenCourse_DataList;
+import com.example.dazuo.message.childeMessage.bb_Message_MyCourse;
+import com.example.dazuo.message.childeMessage.bb_Message_online_list;
 import com.example.dazuo.message.ll_Message_Online_GridView;
 import com.example.dazuo.view.ll_MyImageView;
 import com.example.dazuo.view.ll_me_list.view.ll_XListView;
@@ -37,10 +37,9 @@ public class ActivityOpenCourse extends BaseActivity{
 	private int pagenum;//返回总页数
 	private int page; //返回当前页
 	/**
-	 * Passed to ActivityOnline on every item click. It holds the fields of the last entry in the
-	 * latest response.
+	 * One per row of the latest response; the row clicked passes its own to ActivityOnline.
 	 */
-	private ll_Message_Online_GridView.Data.List_1 list_1;
+	private ArrayList<ll_Message_Online_GridView.Data.List_1> list_1s = new ArrayList<ll_Message_Online_GridView.Data.List_1>();
 	
 	@Override
 	protected void setDefaultMessage() {
@@ -142,8 +141,8 @@ public class ActivityOpenCourse extends BaseActivity{
 						//列表点击事件
 						Intent intent = new Intent();
 						intent.setClass(context, ActivityOnline.class);
-						// The same list_1 goes out whichever row is clicked.
-						intent.putExtra("message", list_1);
+						// position 0 is the list's header row.
+						intent.putExtra("message", list_1s.get(position - 1));
 						startActivity(intent);
 					}
 				}); 
@@ -165,16 +164,15 @@ public class ActivityOpenCourse extends BaseActivity{
 				if (requestCode == 100) {
 					//为了避免items内容重复出现，在每次获取数据后都需要将记录清掉
 					arrays.clear();
-					bb_Message_OpenCourse message_OpenCourse = JSON.parseObject(result, bb_Message_OpenCourse.class);
+					bb_Message_MyCourse message_OpenCourse = JSON.parseObject(result, bb_Message_MyCourse.class);
 					pagenum = message_OpenCourse.getData().getPagenum(); //返回总页数
 					page = message_OpenCourse.getData().getPage();//返回当前页
 					page += 1;//变换当前页码，为上拉加载做准备
-					bb_Message_OpenCourse_DataList[] list_Array = message_OpenCourse.getData().getList();
+					bb_Message_online_list[] list_Array = message_OpenCourse.getData().getList();
 					
-					// One object is overwritten on each pass, so it ends with the last entry. With
-					// an empty list it keeps its defaults.
-					list_1 = new ll_Message_Online_GridView.Data.List_1();
+					list_1s.clear();
 					for (int j = 0; j < list_Array.length; j++) {
+						ll_Message_Online_GridView.Data.List_1 list_1 = new ll_Message_Online_GridView.Data.List_1();
 						list_1.content = list_Array[j].getContent();
 						list_1.createTime = list_Array[j].getCreateTime();
 						list_1.createIp = list_Array[j].getCreateIp();
@@ -186,6 +184,7 @@ public class ActivityOpenCourse extends BaseActivity{
 						list_1.tutionTime = list_Array[j].getTutionTime();
 						list_1.videoUrl = list_Array[j].getVideoUrl();
 						list_1.teacher = list_Array[j].getTeacher();
+						list_1s.add(list_1);
 					}
 					
 					// Rows keep only title, tutionTime and teacher, the keys the adapter reads.

@@ -15,7 +15,7 @@ import com.example.dazuo.adapter.chldeAdapter.bb_AdapterMyCourse_GridView;
 import com.example.dazuo.data.DataHttpConnation;
 import com.example.dazuo.framwork.http.HttpUtil;
 import com.example.dazuo.message.childeMessage.bb_Message_MyCourse;
-import com.example.dazuo.message.childeMessage.bb_Message_MyCourse_DataList;
+import com.example.dazuo.message.childeMessage.bb_Message_online_list;
 import com.example.dazuo.message.ll_Message_Online_GridView;
 import com.example.dazuo.view.ll_MyImageView;
 
@@ -30,7 +30,7 @@ public class ActivitySelfCourse extends BaseActivity {
 
 	private GridView myCourseGridView;
 	private bb_AdapterMyCourse_GridView gridViewAdapter;
-	private bb_Message_MyCourse_DataList[] dataList;
+	private bb_Message_online_list[] dataList;
 	/**  用于存放数据的   */
 	private ArrayList<HashMap<String, String>> arrays = new ArrayList<HashMap<String, String>>();
 	private ll_Message_Online_GridView.Data.List_1 list_1;

@@ -6,7 +6,7 @@ package com.example.dazuo.message.childeMessage;
 public class bb_Message_online_data {
     /**
      * pagenum is public as well as having accessors, so it can be changed without setPagenum. page
-     * is a String, pagenum an int.
+     * and pagenum are ints.
      */
     public int pagenum;
     public int getPagenum() {
@@ -17,14 +17,14 @@ public class bb_Message_online_data {
         this.pagenum = pagenum;
     }
 
-    public String page;
+    public int page;
     public bb_Message_online_list[] list;
 
-    public String getPage() {
+    public int getPage() {
         return page;
     }
 
-    public void setPage(String page) {
+    public void setPage(int page) {
         this.page = page;
     }
 

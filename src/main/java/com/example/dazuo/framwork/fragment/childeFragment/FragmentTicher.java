@@ -209,7 +209,8 @@ public class FragmentTicher extends BaseFragment {
 			for (int i = 0; i < count; i++) {
 				ll_saveTchers tchers = (ll_saveTchers) adapter.getItem(i);
 				if (tchers.title.equals(s)) {
-					listView.setSelection(i);
+					// The list's own pull-down header comes before the adapter's rows.
+					listView.setSelection(i + listView.getHeaderViewsCount());
 					s_s = s;
 					break;
 				} else {

@@ -7,17 +7,17 @@ import android.widget.EditText;
 /**
  * Adds nothing to EditText beyond the three standard constructors.
  */
-public class y_CleanableEditText extends EditText {
+public class ll_MyEditTextView extends EditText {
 
-	public y_CleanableEditText(Context context, AttributeSet attrs, int defStyle) {
+	public ll_MyEditTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 
-	public y_CleanableEditText(Context context, AttributeSet attrs) {
+	public ll_MyEditTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public y_CleanableEditText(Context context) {
+	public ll_MyEditTextView(Context context) {
 		super(context);
 	}
 

@@ -1,0 +1,19 @@
+package com.example.dazuo.view;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸工具
+ */
+public class Screen_Height
+{
+
+	/**
+	 * @return 屏幕宽度（像素）
+	 */
+	public static int getScreenWidth(Context context)
+	{
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+}
