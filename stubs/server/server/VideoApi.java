@@ -377,6 +377,7 @@ public class VideoApi {
 		follow = new LinkedHashMap<String, Object>();
 		follow.put("uid", uidOf(user));
 		follow.put("teacherId", teacherId);
+		follow.put("createTime", today());
 		server.centre.follows.add(follow);
 		return StubServer.ok(StubServer.status(1));
 	}
