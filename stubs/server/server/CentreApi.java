@@ -127,7 +127,7 @@ public class CentreApi {
 		return StubServer.ok(StubServer.page(rows, request.intParam("page", 1), request.intParam("limit", 10)));
 	}
 
-	/** The caller's favourites or watch orders, each filled from its video. */
+	/** The caller's favourites or watch orders, newest first, each filled from its video (createTime: the video's, shown as 开课时间). */
 	private List<Map<String, Object>> videoRows(List<Map<String, Object>> list, Map<String, Object> user) {
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> entry : mine(list, user)) {
@@ -136,8 +136,7 @@ public class CentreApi {
 			row.put("id", entry.get("vid"));
 			row.put("vid", entry.get("vid"));
 			row.put("uid", entry.get("uid"));
-			row.put("createTime", entry.get("createTime"));
-			for (String field : new String[] { "title", "pic", "teacher", "videoUrl" }) {
+			for (String field : new String[] { "title", "pic", "teacher", "videoUrl", "createTime" }) {
 				row.put(field, video.get(field));
 			}
 			rows.add(row);
@@ -181,12 +180,12 @@ public class CentreApi {
 	}
 
 	/**
-	 * Whether a teacher's live room (VideoApi.lives) is a course given: not live now and its time past. The
+	 * Whether a teacher's live room (VideoApi.lives) is a course given: not live now and its time come. The
 	 * others, live now or still to come, are the teacher's current courses.
 	 */
 	private static boolean given(Map<String, Object> live) {
 		return ((Number) live.get("playState")).intValue() != 1
-				&& String.valueOf(live.get("tutionTime")).compareTo(now()) < 0;
+				&& String.valueOf(live.get("tutionTime")).compareTo(now()) <= 0;
 	}
 
 	/** The teacher's live rooms given (isFormerly "1") or current ("0"), as bb_Message_OpenCourse / bb_Message_MyCourse read them. */
