@@ -187,9 +187,8 @@ public class  FragmentBook extends BaseFragment  implements y_ListItemClickHelp{
 
 		@Override
 		public void errorListener(int requestCode, String result) {
-			// Compares against the literal text "HttpUtil.NOT_CONECTION_ERR".
 			if (result != null
-					&& result.equals("HttpUtil.NOT_CONECTION_ERR")) {
+					&& result.equals(HttpUtil.NOT_CONECTION_ERR)) {
 				handler.sendEmptyMessage(1044752);
 			} else {
 				if (requestCode == 100 ||requestCode == 200 ) {
