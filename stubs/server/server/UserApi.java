@@ -37,10 +37,6 @@ public class UserApi {
 	UserApi(StubServer server) throws IOException {
 		this.server = server;
 		users = server.load("users.json", new TypeToken<List<Map<String, Object>>>() {});
-		File[] old = FILES.listFiles((dir, name) -> name.startsWith("head-"));
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
-		}
 		server.route("User/doLogin", this::login);
 		server.route("User/getSecurityCode", this::securityCode);
 		server.route("User/doUserReg", this::register);
@@ -195,7 +191,8 @@ public class UserApi {
 		}
 		String photo = request.param("headUrl");
 		if (!empty(photo)) {
-			String name = "head-" + user.get("uid") + "-" + (++photos) + ".jpg";
+			// Named after this server's port too: servers of other JVMs share the folder.
+			String name = "head-" + server.base.replaceAll(".*:(\\d+)/", "$1") + "-" + user.get("uid") + "-" + (++photos) + ".jpg";
 			FILES.mkdirs();
 			File file = new File(FILES, name);
 			Files.write(file.toPath(), Base64.getMimeDecoder().decode(photo));
