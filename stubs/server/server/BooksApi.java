@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +14,6 @@ import java.util.Map;
 /** The stand-in server's book paths (Books/*): books, addresses and orders. */
 public class BooksApi {
 
-	private final StubServer server;
 	/**
 	 * Book orders as bb_Message_Order's list items read them (id, uid of the buyer, title, pic, shipping_status
 	 * shown as it is, e.g. "未发货"/"已发货", or "未支付" for the orders doCreateOrders makes, as payment never reaches
@@ -34,7 +32,6 @@ public class BooksApi {
 	private int nextOrder;
 
 	BooksApi(StubServer server) throws IOException {
-		this.server = server;
 		Map<String, List<Map<String, Object>>> seed = server.load("books.json",
 				new TypeToken<Map<String, List<Map<String, Object>>>>() {});
 		books = seed.get("books");
@@ -53,29 +50,9 @@ public class BooksApi {
 	/** bb_Message_Order: one page of the caller's orders, newest first. */
 	private Object orderList(StubServer.Request request) {
 		if (request.session.user == null) {
-			return StubServer.error(VideoApi.NOT_LOGGED_IN, "请先登录");
+			return StubServer.notLoggedIn();
 		}
-		List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> order : orders) {
-			if (order.get("uid").equals(request.session.user.get("uid"))) {
-				mine.add(order);
-			}
-		}
-		Collections.reverse(mine);
-		return StubServer.ok(StubServer.page(mine, request.intParam("page", 1), request.intParam("limit", 10)));
-	}
-
-	private Map<String, Object> book(String id) {
-		for (Map<String, Object> book : books) {
-			if (book.get("id").equals(id)) {
-				return book;
-			}
-		}
-		return null;
-	}
-
-	private static boolean empty(String value) {
-		return value == null || value.trim().isEmpty();
+		return StubServer.ok(StubServer.page(StubServer.mine(orders, request.session.user), request));
 	}
 
 	/** {limit, page}: ll_Message_Book_item, one page of all books; a page past the last has an empty list. */
@@ -85,7 +62,7 @@ public class BooksApi {
 
 	/** {id}: y_Book_Message_details, the book with up to three others of its category as similarList; 1001 unknown book. */
 	private Object bookInfo(StubServer.Request request) {
-		Map<String, Object> book = book(request.param("id"));
+		Map<String, Object> book = StubServer.find(books, "id", request.param("id"));
 		if (book == null) {
 			return StubServer.error(1001, "图书不存在");
 		}
@@ -103,25 +80,19 @@ public class BooksApi {
 	/** y_AddrList: the caller's addresses, newest first (the app takes the first as its default); 101 not logged in. */
 	private Object addressList(StubServer.Request request) {
 		if (request.session.user == null) {
-			return StubServer.error(VideoApi.NOT_LOGGED_IN, "请先登录");
+			return StubServer.notLoggedIn();
 		}
-		List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> address : addresses) {
-			if (address.get("uid").equals(request.session.user.get("uid"))) {
-				mine.add(0, address);
-			}
-		}
-		return StubServer.ok(StubServer.status(1, "list", mine));
+		return StubServer.ok(StubServer.status(1, "list", StubServer.mine(addresses, request.session.user)));
 	}
 
 	/** {username, address, zipcode, mobile}: y_Message_addr; 101 not logged in, 1001 a field empty. */
 	private Object saveAddress(StubServer.Request request) {
 		if (request.session.user == null) {
-			return StubServer.error(VideoApi.NOT_LOGGED_IN, "请先登录");
+			return StubServer.notLoggedIn();
 		}
 		String[] fields = { "username", "mobile", "zipcode", "address" };
 		for (String field : fields) {
-			if (empty(request.param(field))) {
+			if (StubServer.blank(request.param(field))) {
 				return StubServer.error(1001, "参数错误");
 			}
 		}
@@ -131,7 +102,7 @@ public class BooksApi {
 		for (String field : fields) {
 			address.put(field, request.param(field).trim());
 		}
-		address.put("createTime", CentreApi.now());
+		address.put("createTime", StubServer.now());
 		addresses.add(address);
 		return StubServer.ok(StubServer.status(1));
 	}
@@ -146,9 +117,9 @@ public class BooksApi {
 	private Object createOrder(StubServer.Request request) {
 		Map<String, Object> user = request.session.user;
 		if (user == null) {
-			return StubServer.error(VideoApi.NOT_LOGGED_IN, "请先登录");
+			return StubServer.notLoggedIn();
 		}
-		Map<String, Object> book = book(request.param("id"));
+		Map<String, Object> book = StubServer.find(books, "id", request.param("id"));
 		Map<String, Object> address = null;
 		for (Map<String, Object> row : addresses) {
 			if (String.valueOf(row.get("id")).equals(request.param("addressId")) && row.get("uid").equals(user.get("uid"))) {
@@ -175,7 +146,7 @@ public class BooksApi {
 		order.put("pic", book.get("pic"));
 		order.put("shipping_status", "未支付");
 		order.put("pay_status", "0");
-		order.put("create_time", CentreApi.now());
+		order.put("create_time", StubServer.now());
 		order.put("goods_amount", String.format(Locale.US, "%.2f", amount));
 		order.put("order_sn", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", nextOrder));
 		order.put("goods_num", String.valueOf(count));

@@ -2,22 +2,15 @@ package server;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /** The stand-in server's personal-centre paths (User/getUserInfo, the user's follows, favourites, watch orders, recharge; the teacher's courses, reminders, uploads, course requests). */
 public class CentreApi {
-
-	private static final File FILES = new File("stubs/server/files");
 
 	private final StubServer server;
 	/** Who follows which teacher: {"uid": follower uid, "teacherId": teacher uid}. VideoApi's doFollow adds and removes. */
@@ -35,10 +28,6 @@ public class CentreApi {
 		Map<String, List<Map<String, Object>>> seed = server.load("centre.json",
 				new TypeToken<Map<String, List<Map<String, Object>>>>() {});
 		follows.addAll(seed.get("follows"));
-		File[] old = FILES.listFiles((dir, name) -> name.startsWith("upload-"));
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
-		}
 		server.route("User/getUserInfo", this::userInfo);
 		server.route("Courses/doGetMyFollowTeacher", this::myFollows);
 		server.route("User/getMyFavorites", this::myFavourites);
@@ -50,19 +39,6 @@ public class CentreApi {
 		server.route("Courses/doTution", this::tution);
 	}
 
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-	}
-
-	private Map<String, Object> user(Object uid) {
-		for (Map<String, Object> user : server.user.users) {
-			if (user.get("uid").equals(uid)) {
-				return user;
-			}
-		}
-		return null;
-	}
-
 	/** The number of users following the teacher uid. */
 	public int fans(Object uid) {
 		int fans = 0;
@@ -72,25 +48,19 @@ public class CentreApi {
 		return fans;
 	}
 
-	/** The rows of list whose uid is the user's, newest first. */
-	private static List<Map<String, Object>> mine(List<Map<String, Object>> list, Map<String, Object> user) {
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> row : list) {
-			if (row.get("uid").equals(user.get("uid"))) {
-				rows.add(row);
+	/** The follow of the teacher teacherId by the user uid; null if the user doesn't follow (or is null). */
+	public Map<String, Object> follow(Object uid, Object teacherId) {
+		for (Map<String, Object> follow : follows) {
+			if (uid != null && follow.get("uid").equals(uid) && follow.get("teacherId").equals(teacherId)) {
+				return follow;
 			}
 		}
-		Collections.reverse(rows);
-		return rows;
-	}
-
-	private static Object notLoggedIn() {
-		return StubServer.error(VideoApi.NOT_LOGGED_IN, "请先登录");
+		return null;
 	}
 
 	/** ll_Message_self: the profile of the user uid, with the fans counted from the follows. */
 	private Object userInfo(StubServer.Request request) {
-		Map<String, Object> user = user(request.param("uid"));
+		Map<String, Object> user = server.user.byUid(request.param("uid"));
 		if (user == null) {
 			return StubServer.error(103, "用户不存在");
 		}
@@ -108,11 +78,11 @@ public class CentreApi {
 	/** bb_Message_Follow_Inter: the teachers the caller follows. */
 	private Object myFollows(StubServer.Request request) {
 		if (request.session.user == null) {
-			return notLoggedIn();
+			return StubServer.notLoggedIn();
 		}
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> follow : mine(follows, request.session.user)) {
-			Map<String, Object> teacher = user(follow.get("teacherId"));
+		for (Map<String, Object> follow : StubServer.mine(follows, request.session.user)) {
+			Map<String, Object> teacher = server.user.byUid(follow.get("teacherId"));
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
 			row.put("id", follow.get("uid") + "-" + follow.get("teacherId"));
 			row.put("uid", follow.get("uid"));
@@ -124,13 +94,13 @@ public class CentreApi {
 			row.put("createTime", follow.get("createTime"));
 			rows.add(row);
 		}
-		return StubServer.ok(StubServer.page(rows, request.intParam("page", 1), request.intParam("limit", 10)));
+		return StubServer.ok(StubServer.page(rows, request));
 	}
 
 	/** The caller's favourites or watch orders, newest first, each filled from its video (createTime: the video's, shown as 开课时间). */
 	private List<Map<String, Object>> videoRows(List<Map<String, Object>> list, Map<String, Object> user) {
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> entry : mine(list, user)) {
+		for (Map<String, Object> entry : StubServer.mine(list, user)) {
 			Map<String, Object> video = server.video.videoById(String.valueOf(entry.get("vid")));
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
 			row.put("id", entry.get("vid"));
@@ -147,7 +117,7 @@ public class CentreApi {
 	/** bb_Message_Collection: all the caller's favourite videos on one page. */
 	private Object myFavourites(StubServer.Request request) {
 		if (request.session.user == null) {
-			return notLoggedIn();
+			return StubServer.notLoggedIn();
 		}
 		List<Map<String, Object>> rows = videoRows(favourites, request.session.user);
 		return StubServer.ok(StubServer.page(rows, 1, Math.max(1, rows.size())));
@@ -156,16 +126,16 @@ public class CentreApi {
 	/** bb_Message_MakeCourse_Inter: the videos the caller booked. */
 	private Object myWatchOrders(StubServer.Request request) {
 		if (request.session.user == null) {
-			return notLoggedIn();
+			return StubServer.notLoggedIn();
 		}
 		List<Map<String, Object>> rows = videoRows(watchOrders, request.session.user);
-		return StubServer.ok(StubServer.page(rows, request.intParam("page", 1), request.intParam("limit", 10)));
+		return StubServer.ok(StubServer.page(rows, request));
 	}
 
 	/** y_Apply_ChongZhi: a top-up order of price yuan, for the app to pay through the payment service. */
 	private Object recharge(StubServer.Request request) {
 		if (request.session.user == null) {
-			return notLoggedIn();
+			return StubServer.notLoggedIn();
 		}
 		String price = request.param("price");
 		if (price == null || !price.matches("\\d+(\\.\\d+)?") || Double.parseDouble(price) <= 0) {
@@ -185,18 +155,18 @@ public class CentreApi {
 	 */
 	private static boolean given(Map<String, Object> live) {
 		return ((Number) live.get("playState")).intValue() != 1
-				&& String.valueOf(live.get("tutionTime")).compareTo(now()) <= 0;
+				&& String.valueOf(live.get("tutionTime")).compareTo(StubServer.now()) <= 0;
 	}
 
 	/** The teacher's live rooms given (isFormerly "1") or current ("0"), as bb_Message_OpenCourse / bb_Message_MyCourse read them. */
 	private Object teacherCourses(StubServer.Request request) {
 		Map<String, Object> user = request.session.user;
 		if (user == null) {
-			return notLoggedIn();
+			return StubServer.notLoggedIn();
 		}
 		boolean formerly = "1".equals(request.param("isFormerly"));
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> live : mine(server.video.lives, user)) {
+		for (Map<String, Object> live : StubServer.mine(server.video.lives, user)) {
 			if (given(live) == formerly) {
 				Map<String, Object> row = new LinkedHashMap<String, Object>(live);
 				row.remove("messages");
@@ -204,7 +174,7 @@ public class CentreApi {
 				rows.add(row);
 			}
 		}
-		return StubServer.ok(StubServer.page(rows, request.intParam("page", 1), request.intParam("limit", 10)));
+		return StubServer.ok(StubServer.page(rows, request));
 	}
 
 	/** y_TipCourse: the courses the teacher uid is still to give, soonest first. */
@@ -217,7 +187,7 @@ public class CentreApi {
 			}
 		}
 		rows.sort((a, b) -> String.valueOf(a.get("tutionTime")).compareTo(String.valueOf(b.get("tutionTime"))));
-		return StubServer.ok(StubServer.page(rows, request.intParam("page", 1), request.intParam("limit", 10)));
+		return StubServer.ok(StubServer.page(rows, request));
 	}
 
 	/**
@@ -227,20 +197,19 @@ public class CentreApi {
 	private Object upload(StubServer.Request request) throws IOException {
 		Map<String, Object> user = request.session.user;
 		if (user == null) {
-			return notLoggedIn();
+			return StubServer.notLoggedIn();
 		}
 		if (!"1".equals(user.get("isteacher"))) {
 			return StubServer.error(1003, "非法请求");
 		}
 		byte[] video = request.files.get("videoBin");
-		if (empty(request.param("title")) || empty(request.param("picBin")) || video == null) {
+		if (StubServer.empty(request.param("title")) || StubServer.empty(request.param("picBin")) || video == null) {
 			return StubServer.error(1001, "参数错误");
 		}
 		String id = String.valueOf(++nextId);
-		Map<String, Object> live = live(id, user, request.param("title"), request.param("content"), now());
-		live.put("pic", server.base + "files/" + save("upload-" + id + ".jpg",
-				Base64.getMimeDecoder().decode(request.param("picBin"))));
-		live.put("videoUrl", server.base + "files/" + save("upload-" + id + ".mp4", video));
+		Map<String, Object> live = live(id, user, request.param("title"), request.param("content"), StubServer.now());
+		live.put("pic", server.keep("upload", ".jpg", Base64.getMimeDecoder().decode(request.param("picBin"))));
+		live.put("videoUrl", server.keep("upload", ".mp4", video));
 		live.put("pushVideoUrl", live.get("videoUrl"));
 		server.video.lives.add(live);
 		return StubServer.ok(StubServer.status(1, "id", id));
@@ -250,12 +219,12 @@ public class CentreApi {
 	private Object tution(StubServer.Request request) {
 		Map<String, Object> user = request.session.user;
 		if (user == null) {
-			return notLoggedIn();
+			return StubServer.notLoggedIn();
 		}
 		if (!"1".equals(user.get("isteacher"))) {
 			return StubServer.error(1003, "非法请求");
 		}
-		if (empty(request.param("title"))) {
+		if (StubServer.empty(request.param("title"))) {
 			return StubServer.error(1001, "参数错误");
 		}
 		server.video.lives.add(live(String.valueOf(++nextId), user, request.param("title"), request.param("content"), "待定"));
@@ -272,7 +241,7 @@ public class CentreApi {
 		live.put("content", content == null ? "" : content);
 		live.put("pic", "");
 		live.put("tutionTime", tutionTime);
-		live.put("createTime", now());
+		live.put("createTime", StubServer.now());
 		live.put("createIp", "127.0.0.1");
 		live.put("shutup", 0);
 		live.put("playState", 0);
@@ -281,17 +250,5 @@ public class CentreApi {
 		live.put("online", "0");
 		live.put("messages", new ArrayList<Map<String, Object>>());
 		return live;
-	}
-
-	private static String save(String name, byte[] bytes) throws IOException {
-		FILES.mkdirs();
-		File file = new File(FILES, name);
-		Files.write(file.toPath(), bytes);
-		file.deleteOnExit();
-		return name;
-	}
-
-	private static boolean empty(String value) {
-		return value == null || value.isEmpty();
 	}
 }

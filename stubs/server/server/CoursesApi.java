@@ -7,15 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in server's Courses/ paths. */
+/** The stand-in server's ad and update paths (Courses/getAdList, getVersion). */
 public class CoursesApi {
 
 	private final StubServer server;
 	/** Ads of every type the app asks for: {id, type, title, pic, url}, oldest first. */
 	public final List<Map<String, Object>> ads;
-	/** The newest version of the app the server holds (getVersion), and its package under files/. */
+	/** The newest version of the app the server holds (getVersion); its package is files/Dazuo_v_2_1.apk for 2.1. */
 	public String version = "2.1";
-	public String versionFile = "files/Dazuo_v_2_1.apk";
 
 	CoursesApi(StubServer server) throws IOException {
 		this.server = server;
@@ -46,6 +45,6 @@ public class CoursesApi {
 			newer = Integer.compare(i < held.length ? Integer.parseInt(held[i]) : 0,
 					i < asked.length ? Integer.parseInt(asked[i]) : 0);
 		}
-		return StubServer.ok(StubServer.status(1, "isUpdate", newer > 0 ? 1 : 0, "download", server.base + versionFile));
+		return StubServer.ok(StubServer.status(1, "isUpdate", newer > 0 ? 1 : 0, "download", server.base + "files/Dazuo_v_" + version.replace('.', '_') + ".apk"));
 	}
 }

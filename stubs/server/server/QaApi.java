@@ -46,21 +46,8 @@ public class QaApi {
 		return answer;
 	}
 
-	private static boolean empty(String value) {
-		return value == null || value.trim().isEmpty();
-	}
-
 	private static Object field(Map<String, Object> row, String name) {
 		return row.get(name) == null ? "" : row.get(name);
-	}
-
-	private Map<String, Object> byId(List<Map<String, Object>> list, String id) {
-		for (Map<String, Object> row : list) {
-			if (String.valueOf(row.get("id")).equals(id)) {
-				return row;
-			}
-		}
-		return null;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -80,12 +67,12 @@ public class QaApi {
 			row.put("replyTotal", String.valueOf(list(faq, "replies").size()));
 			rows.add(row);
 		}
-		return StubServer.ok(StubServer.page(rows, request.intParam("page", 1), request.intParam("limit", 10)));
+		return StubServer.ok(StubServer.page(rows, request));
 	}
 
 	/** bb_Message_MyAnswer_Inter: {id}: the question and all its replies, each with its author's name and head. 1001 unknown id. */
 	private Object faqInfo(StubServer.Request request) {
-		Map<String, Object> faq = byId(faqs, request.param("id"));
+		Map<String, Object> faq = StubServer.find(faqs, "id", request.param("id"));
 		if (faq == null) {
 			return StubServer.error(1001, "问题不存在");
 		}
@@ -98,7 +85,7 @@ public class QaApi {
 		List<Map<String, Object>> replies = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> reply : list(faq, "replies")) {
 			Map<String, Object> row = new LinkedHashMap<String, Object>();
-			Map<String, Object> user = user(reply.get("uid"));
+			Map<String, Object> user = server.user.byUid(reply.get("uid"));
 			row.put("id", reply.get("id"));
 			row.put("userName", user == null ? "" : user.get("userName"));
 			row.put("headUrl", user == null ? null : user.get("headUrl"));
@@ -110,24 +97,15 @@ public class QaApi {
 		return StubServer.ok(StubServer.status(1, "info", info));
 	}
 
-	private Map<String, Object> user(Object uid) {
-		for (Map<String, Object> user : server.user.users) {
-			if (user.get("uid").equals(uid)) {
-				return user;
-			}
-		}
-		return null;
-	}
-
 	/** {id, content}: the caller's reply. 1003 not logged in, 1001 no content, 1002 unknown question. */
 	private Object reply(StubServer.Request request) {
 		if (request.session.user == null) {
 			return refuse(1003, "请先登录");
 		}
-		if (empty(request.param("content"))) {
+		if (StubServer.blank(request.param("content"))) {
 			return refuse(1001, "回答内容不能为空");
 		}
-		Map<String, Object> faq = byId(faqs, request.param("id"));
+		Map<String, Object> faq = StubServer.find(faqs, "id", request.param("id"));
 		if (faq == null) {
 			return refuse(1002, "问题不存在");
 		}
@@ -135,7 +113,7 @@ public class QaApi {
 		reply.put("id", String.valueOf(nextId++));
 		reply.put("uid", request.session.user.get("uid"));
 		reply.put("content", request.param("content"));
-		reply.put("createTime", CentreApi.now());
+		reply.put("createTime", StubServer.now());
 		list(faq, "replies").add(reply);
 		return StubServer.ok(StubServer.status(1));
 	}
@@ -145,7 +123,7 @@ public class QaApi {
 		if (request.session.user == null) {
 			return refuse(1003, "请先登录");
 		}
-		if (empty(request.param("title"))) {
+		if (StubServer.blank(request.param("title"))) {
 			return refuse(1001, "问题不能为空");
 		}
 		Map<String, Object> faq = new LinkedHashMap<String, Object>();
@@ -153,7 +131,7 @@ public class QaApi {
 		faq.put("uid", request.session.user.get("uid"));
 		faq.put("title", request.param("title"));
 		faq.put("content", request.param("content") == null ? "" : request.param("content"));
-		faq.put("createTime", CentreApi.now());
+		faq.put("createTime", StubServer.now());
 		faq.put("replies", new ArrayList<Map<String, Object>>());
 		faqs.add(faq);
 		return StubServer.ok(StubServer.status(1));
@@ -169,12 +147,12 @@ public class QaApi {
 			}
 			rows.add(row);
 		}
-		return StubServer.ok(StubServer.page(rows, request.intParam("page", 1), request.intParam("limit", 10)));
+		return StubServer.ok(StubServer.page(rows, request));
 	}
 
 	/** y_Activity_exam: {id}: the quiz's questions with their options {title, oid, right}. 1001 unknown quiz. */
 	private Object quizQuestions(StubServer.Request request) {
-		Map<String, Object> quiz = byId(quizzes, request.param("id"));
+		Map<String, Object> quiz = StubServer.find(quizzes, "id", request.param("id"));
 		if (quiz == null) {
 			return StubServer.error(1001, "题目不存在");
 		}

@@ -18,7 +18,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,11 +56,12 @@ public class StubServer {
 
 	/** Kept per cookie: the logged-in user and the mobile verified by an SMS code. */
 	public static class Session {
-		public String id;
 		public Map<String, Object> user;
 		public String verifiedMobile;
 	}
 
+	/** Not logged in (the app sends the session cookie of User/doLogin). */
+	public static final int NOT_LOGGED_IN = 101;
 	public static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
 			.serializeNulls().create();
 	private static final File ROOT = new File("stubs/server");
@@ -69,6 +72,7 @@ public class StubServer {
 	private final Map<String, Handler> routes = new HashMap<String, Handler>();
 	private final Map<String, Session> sessions = new HashMap<String, Session>();
 	private int nextSession = 1;
+	private int nextFile;
 
 	public UserApi user;
 	public CoursesApi courses;
@@ -82,14 +86,14 @@ public class StubServer {
 	/** The one server of this JVM; DataHttpConnation keeps the first address it reads. */
 	public static synchronized StubServer shared() throws IOException {
 		if (shared == null) {
-			shared = new StubServer(0);
+			shared = new StubServer();
 			System.setProperty("dazuo.uri", shared.base);
 		}
 		return shared;
 	}
 
-	public StubServer(int port) throws IOException {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+	private StubServer() throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
 		http.createContext("/", this::exchange);
 		http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -111,10 +115,6 @@ public class StubServer {
 		books = new BooksApi(this);
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	public synchronized void route(String path, Handler handler) {
 		routes.put(path, handler);
 	}
@@ -125,6 +125,65 @@ public class StubServer {
 			String json = GSON.toJson(GSON.fromJson(reader, Object.class)).replace("\"img/", "\"" + base + "img/");
 			return GSON.fromJson(json, type.getType());
 		}
+	}
+
+	/**
+	 * Keeps bytes as stubs/server/files/KIND-PORT-N.EXT (kind "head" or "upload", the names .gitignore
+	 * ignores; the port as servers of other JVMs share the folder), deleted when the JVM ends; gives its URL.
+	 */
+	public String keep(String kind, String ext, byte[] bytes) throws IOException {
+		String name = kind + "-" + http.getAddress().getPort() + "-" + (++nextFile) + ext;
+		File file = new File(ROOT, "files/" + name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), bytes);
+		file.deleteOnExit();
+		return base + "files/" + name;
+	}
+
+	/** The first row of list whose key holds value (compared as text); null if none does. */
+	public static Map<String, Object> find(List<Map<String, Object>> list, String key, Object value) {
+		for (Map<String, Object> row : list) {
+			if (value != null && String.valueOf(row.get(key)).equals(String.valueOf(value))) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** The time now as the answers show it ("yyyy-MM-dd HH:mm"). */
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+	}
+
+	/** Today as the answers show it ("yyyy-MM-dd"). */
+	public static String today() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+
+	/** The rows of list (kept oldest first) whose uid is the user's, newest first. */
+	public static List<Map<String, Object>> mine(List<Map<String, Object>> list, Map<String, Object> user) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : list) {
+			if (row.get("uid").equals(user.get("uid"))) {
+				rows.add(0, row);
+			}
+		}
+		return rows;
+	}
+
+	/** Sorts the rows by createTime, newest first, and gives them. */
+	public static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+		rows.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
+		return rows;
+	}
+
+	public static boolean empty(String value) {
+		return value == null || value.isEmpty();
+	}
+
+	/** Empty or only spaces. */
+	public static boolean blank(String value) {
+		return value == null || value.trim().isEmpty();
 	}
 
 	public static Map<String, Object> ok(Object data) {
@@ -141,6 +200,11 @@ public class StubServer {
 		answer.put("errordesc", desc);
 		answer.put("data", null);
 		return answer;
+	}
+
+	/** The refusal of a call that needs the session's user. */
+	public static Map<String, Object> notLoggedIn() {
+		return error(NOT_LOGGED_IN, "请先登录");
 	}
 
 	/** {"status": status} plus the given pairs, the data of most answers. */
@@ -163,6 +227,11 @@ public class StubServer {
 				"total", String.valueOf(all.size()));
 		data.put("list", list);
 		return data;
+	}
+
+	/** The page of the request's {page, limit} (1 and 10 when not sent). */
+	public static Map<String, Object> page(List<?> all, Request request) {
+		return page(all, request.intParam("page", 1), request.intParam("limit", 10));
 	}
 
 	private void exchange(HttpExchange exchange) throws IOException {
@@ -209,9 +278,9 @@ public class StubServer {
 			}
 		}
 		Session session = new Session();
-		session.id = String.valueOf(nextSession++);
-		sessions.put(session.id, session);
-		exchange.getResponseHeaders().add("Set-Cookie", "sid=" + session.id + "; Path=/");
+		String id = String.valueOf(nextSession++);
+		sessions.put(id, session);
+		exchange.getResponseHeaders().add("Set-Cookie", "sid=" + id + "; Path=/");
 		return session;
 	}
 

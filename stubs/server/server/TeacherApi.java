@@ -1,32 +1,24 @@
 package server;
 
-import com.google.gson.reflect.TypeToken;
-
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The stand-in server's famous-teacher paths (Courses/getTeacherList, User/doUpgradeTeacher). Teachers are
- * the accounts of UserApi with isteacher "1"; data/teachers.json seeds more of them (added to UserApi's
- * users) and who follows them (added to CentreApi's follows, from which the fans are counted).
+ * the accounts of UserApi with isteacher "1"; their fans are counted from CentreApi's follows.
  */
 public class TeacherApi {
 
 	/** How many of the most followed teachers make the hot group. */
 	static final int HOT = 5;
-	private static final File FILES = new File("stubs/server/files");
 	/** GB2312 codes where the first-level characters (in pinyin order) of each initial start; the last ends them. */
 	private static final int[] GB_STARTS = { 45217, 45253, 45761, 46318, 46826, 47010, 47297, 47614, 48119, 49062,
 			49324, 49896, 50371, 50614, 50622, 50906, 51387, 51446, 52218, 52698, 52980, 53689, 54481, 55290 };
@@ -35,30 +27,14 @@ public class TeacherApi {
 	private final StubServer server;
 	/** The applications of User/doUpgradeTeacher, oldest first: the fields sent, the video's and photo's URLs. */
 	public final List<Map<String, Object>> applications = new ArrayList<Map<String, Object>>();
-	private int uploads;
 
-	TeacherApi(StubServer server) throws IOException {
+	TeacherApi(StubServer server) {
 		this.server = server;
-		Map<String, List<Map<String, Object>>> seed = server.load("teachers.json",
-				new TypeToken<Map<String, List<Map<String, Object>>>>() {});
-		server.user.users.addAll(seed.get("teachers"));
-		server.centre.follows.addAll(seed.get("follows"));
-		File[] old = FILES.listFiles((dir, name) -> name.startsWith("teacher-"));
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
-		}
-		for (Map<String, Object> user : teachers()) {
-			user.put("letter", letter(String.valueOf(user.get("userName"))));
-		}
 		server.route("Courses/getTeacherList", this::teacherList);
 		server.route("User/doUpgradeTeacher", this::upgrade);
 	}
 
-	private static boolean empty(String value) {
-		return value == null || value.isEmpty();
-	}
-
-	private List<Map<String, Object>> teachers() {
+	List<Map<String, Object>> teachers() {
 		List<Map<String, Object>> teachers = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> user : server.user.users) {
 			if ("1".equals(user.get("isteacher"))) {
@@ -97,18 +73,15 @@ public class TeacherApi {
 		return new String(name.getBytes(Charset.forName("GB2312")), StandardCharsets.ISO_8859_1);
 	}
 
-	/** A teacher as ll_MessageObject_mshc reads it, with the fans and whether the caller follows. */
-	private Map<String, Object> entry(Map<String, Object> teacher, Map<String, Object> caller) {
+	/** A teacher as ll_MessageObject_mshc and y_Teacher_hot read it, with the fans and whether the caller follows. */
+	Map<String, Object> entry(Map<String, Object> teacher, Map<String, Object> caller) {
 		Object uid = teacher.get("uid");
-		boolean follows = false;
-		for (Map<String, Object> follow : server.centre.follows) {
-			follows |= caller != null && follow.get("uid").equals(caller.get("uid")) && follow.get("teacherId").equals(uid);
-		}
+		boolean follows = caller != null && server.centre.follow(caller.get("uid"), uid) != null;
 		Map<String, Object> entry = new LinkedHashMap<String, Object>();
 		entry.put("id", uid);
 		entry.put("uid", uid);
 		entry.put("userName", teacher.get("userName"));
-		entry.put("letter", teacher.get("letter"));
+		entry.put("letter", letter(String.valueOf(teacher.get("userName"))));
 		entry.put("createTime", teacher.get("createTime"));
 		entry.put("createIp", teacher.get("createIp"));
 		entry.put("fans", String.valueOf(server.centre.fans(uid)));
@@ -132,9 +105,8 @@ public class TeacherApi {
 		Map<String, Object> list = new LinkedHashMap<String, Object>();
 		List<Map<String, Object>> hot = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> teacher : teachers) {
-			String letter = letter(String.valueOf(teacher.get("userName")));
-			teacher.put("letter", letter);
 			Map<String, Object> entry = entry(teacher, request.session.user);
+			String letter = (String) entry.get("letter");
 			hot.add(entry);
 			if (!letter.equals("#")) {
 				if (!list.containsKey(letter)) {
@@ -143,23 +115,18 @@ public class TeacherApi {
 				((List<Object>) list.get(letter)).add(entry);
 			}
 		}
-		Collections.sort(hot, new Comparator<Map<String, Object>>() {
+		return StubServer.ok(StubServer.status(1, "hot", hottest(hot, HOT), "list", list));
+	}
+
+	/** The count entries of most fans, in the given order where the fans are equal. */
+	static List<Map<String, Object>> hottest(List<Map<String, Object>> entries, int count) {
+		Collections.sort(entries, new Comparator<Map<String, Object>>() {
 			@Override
 			public int compare(Map<String, Object> a, Map<String, Object> b) {
 				return Integer.parseInt((String) b.get("fans")) - Integer.parseInt((String) a.get("fans"));
 			}
 		});
-		return StubServer.ok(StubServer.status(1, "hot", hot.subList(0, Math.min(HOT, hot.size())), "list", list));
-	}
-
-	/** Keeps bytes as a file served under files/ and gives its URL. */
-	private String keep(byte[] bytes, Object uid, String kind) throws IOException {
-		String name = "teacher-" + kind + "-" + uid + "-" + (++uploads) + (kind.equals("video") ? ".mp4" : ".jpg");
-		FILES.mkdirs();
-		File file = new File(FILES, name);
-		Files.write(file.toPath(), bytes);
-		file.deleteOnExit();
-		return server.base + "files/" + name;
+		return entries.subList(0, Math.min(count, entries.size()));
 	}
 
 	/**
@@ -169,15 +136,10 @@ public class TeacherApi {
 	 * returns.
 	 */
 	private Object upgrade(StubServer.Request request) throws IOException {
-		Map<String, Object> user = null;
-		for (Map<String, Object> candidate : server.user.users) {
-			if (String.valueOf(candidate.get("uid")).equals(request.param("uid"))) {
-				user = candidate;
-			}
-		}
+		Map<String, Object> user = server.user.byUid(request.param("uid"));
 		String[] fields = { "userName", "gender", "age", "mobile", "good", "industry" };
 		for (String field : fields) {
-			if (empty(request.param(field))) {
+			if (StubServer.empty(request.param(field))) {
 				return StubServer.error(1001, "参数错误");
 			}
 		}
@@ -193,19 +155,18 @@ public class TeacherApi {
 		for (String field : fields) {
 			application.put(field, request.param(field));
 		}
-		application.put("video", keep(video, user.get("uid"), "video"));
-		if (!empty(request.param("headUrl"))) {
-			application.put("headUrl", keep(Base64.getMimeDecoder().decode(request.param("headUrl")), user.get("uid"), "head"));
+		application.put("video", server.keep("upload", ".mp4", video));
+		if (!StubServer.empty(request.param("headUrl"))) {
+			application.put("headUrl", server.keep("head", ".jpg", Base64.getMimeDecoder().decode(request.param("headUrl"))));
 			user.put("headUrl", application.get("headUrl"));
 		}
-		application.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		application.put("createTime", StubServer.now());
 		applications.add(application);
 		for (String field : new String[] { "userName", "gender", "age", "good", "industry", "video" }) {
 			user.put(field, application.get(field));
 		}
 		user.put("isteacher", "1");
 		user.put("userType", "1");
-		user.put("letter", letter(request.param("userName")));
 		return StubServer.ok(StubServer.status(1));
 	}
 }

@@ -2,12 +2,8 @@ package server;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,18 +17,16 @@ import java.util.Random;
  */
 public class UserApi {
 
-	private static final File FILES = new File("stubs/server/files");
-
 	private final StubServer server;
 	/**
-	 * Accounts as the app's ll_Message_a_logIn.Data.UserInfo reads them, plus password. Type 1 tells
-	 * the menu and personal centre to show headUrl (ActivityComplete sets 0 to show its own bitmap).
+	 * Accounts as the app's ll_Message_a_logIn.Data.UserInfo reads them (its fans counted from CentreApi's
+	 * follows), plus password; the teachers are those with isteacher "1". Type 1 tells the menu and personal
+	 * centre to show headUrl (ActivityComplete sets 0 to show its own bitmap).
 	 */
 	public final List<Map<String, Object>> users;
 	/** The last code "sent" to each mobile; used up by a registration or a verification. */
 	public final Map<String, String> codes = new HashMap<String, String>();
 	private final Random random = new Random();
-	private int photos;
 
 	UserApi(StubServer server) throws IOException {
 		this.server = server;
@@ -46,23 +40,19 @@ public class UserApi {
 	}
 
 	public Map<String, Object> byMobile(String mobile) {
-		for (Map<String, Object> user : users) {
-			if (user.get("account").equals(mobile)) {
-				return user;
-			}
-		}
-		return null;
+		return StubServer.find(users, "account", mobile);
 	}
 
-	/** userInfo as the app reads it: every field but the password. */
-	public static Map<String, Object> info(Map<String, Object> user) {
+	public Map<String, Object> byUid(Object uid) {
+		return StubServer.find(users, "uid", uid);
+	}
+
+	/** userInfo as the app reads it: every field but the password, and the fans. */
+	private Map<String, Object> info(Map<String, Object> user) {
 		Map<String, Object> info = new LinkedHashMap<String, Object>(user);
 		info.remove("password");
+		info.put("fans", String.valueOf(server.centre.fans(user.get("uid"))));
 		return info;
-	}
-
-	private static boolean empty(String value) {
-		return value == null || value.isEmpty();
 	}
 
 	private static boolean isMobile(String value) {
@@ -84,7 +74,7 @@ public class UserApi {
 	/** {mobile}: 1001 no mobile, 1002 not a mobile number; otherwise a new six-digit code is "sent". */
 	private Object securityCode(StubServer.Request request) {
 		String mobile = request.param("mobile");
-		if (empty(mobile)) {
+		if (StubServer.empty(mobile)) {
 			return StubServer.error(1001, "手机号码不能为空");
 		}
 		if (!isMobile(mobile)) {
@@ -101,7 +91,7 @@ public class UserApi {
 		String mobile = request.param("mobile");
 		String password = request.param("password");
 		String code = request.param("securityCode");
-		if (empty(mobile) || !isMobile(mobile) || empty(password) || empty(code)) {
+		if (StubServer.empty(mobile) || !isMobile(mobile) || StubServer.empty(password) || StubServer.empty(code)) {
 			return StubServer.error(1001, "参数错误");
 		}
 		if (!code.equals(codes.get(mobile))) {
@@ -126,9 +116,8 @@ public class UserApi {
 		user.put("headUrl", null);
 		user.put("score", "0");
 		user.put("isteacher", "0");
-		user.put("fans", "0");
 		user.put("createIp", "127.0.0.1");
-		user.put("createTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		user.put("createTime", StubServer.today());
 		user.put("userType", "0");
 		user.put("Type", 1);
 		users.add(user);
@@ -141,14 +130,14 @@ public class UserApi {
 	 */
 	private Object forgotPassword(StubServer.Request request) {
 		String mobile = request.param("mobile");
-		if (empty(mobile)) {
+		if (StubServer.empty(mobile)) {
 			return StubServer.error(1001, "手机号码不能为空");
 		}
 		if (!isMobile(mobile)) {
 			return StubServer.error(1002, "手机号码格式不正确");
 		}
 		String code = request.param("securityCode");
-		if (empty(code) || !code.equals(codes.get(mobile))) {
+		if (StubServer.empty(code) || !code.equals(codes.get(mobile))) {
 			return StubServer.error(1003, "验证码不正确");
 		}
 		if (byMobile(mobile) == null) {
@@ -162,7 +151,7 @@ public class UserApi {
 	/** {password, confirmPassword} for the session's verified mobile: 1001 empty, 1002 differ, 1003 not verified. */
 	private Object modifyPassword(StubServer.Request request) {
 		String password = request.param("password");
-		if (empty(password) || empty(request.param("confirmPassword"))) {
+		if (StubServer.empty(password) || StubServer.empty(request.param("confirmPassword"))) {
 			return StubServer.error(1001, "参数错误");
 		}
 		if (!password.equals(request.param("confirmPassword"))) {
@@ -190,21 +179,15 @@ public class UserApi {
 			return StubServer.ok(StubServer.status(0));
 		}
 		String photo = request.param("headUrl");
-		if (!empty(photo)) {
-			// Named after this server's port too: servers of other JVMs share the folder.
-			String name = "head-" + server.base.replaceAll(".*:(\\d+)/", "$1") + "-" + user.get("uid") + "-" + (++photos) + ".jpg";
-			FILES.mkdirs();
-			File file = new File(FILES, name);
-			Files.write(file.toPath(), Base64.getMimeDecoder().decode(photo));
-			file.deleteOnExit();
-			user.put("headUrl", server.base + "files/" + name);
+		if (!StubServer.empty(photo)) {
+			user.put("headUrl", server.keep("head", ".jpg", Base64.getMimeDecoder().decode(photo)));
 		}
 		user.put("tramSize", request.param("teamSzie"));
 		for (String field : new String[] { "careerTime", "confused", "marketing", "userName", "age", "gender",
 				"referral" }) {
 			user.put(field, request.param(field));
 		}
-		if (!empty(request.param("password"))) {
+		if (!StubServer.empty(request.param("password"))) {
 			user.put("password", request.param("password"));
 		}
 		return StubServer.ok(StubServer.status(1));

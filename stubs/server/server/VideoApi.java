@@ -3,11 +3,7 @@ package server;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,8 +17,6 @@ import java.util.Map;
  */
 public class VideoApi {
 
-	/** Not logged in (the app sends the session cookie of User/doLogin). */
-	public static final int NOT_LOGGED_IN = 101;
 	/** A live room whose messages the host has shut (its shutup is 1). */
 	public static final int MUTED = 107;
 
@@ -85,56 +79,13 @@ public class VideoApi {
 		return (List<Map<String, Object>>) live.get("messages");
 	}
 
-	private static String today() {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-	}
-
 	private static String uidOf(Map<String, Object> user) {
 		return user == null ? null : String.valueOf(user.get("uid"));
 	}
 
-	private Map<String, Object> user(String uid) {
-		for (Map<String, Object> user : server.user.users) {
-			if (String.valueOf(user.get("uid")).equals(uid)) {
-				return user;
-			}
-		}
-		return null;
-	}
-
-	private List<Map<String, Object>> teachers() {
-		List<Map<String, Object>> teachers = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> user : server.user.users) {
-			if ("1".equals(user.get("isteacher"))) {
-				teachers.add(user);
-			}
-		}
-		return teachers;
-	}
-
 	private String teacherName(Object uid) {
-		Map<String, Object> user = user(String.valueOf(uid));
+		Map<String, Object> user = server.user.byUid(uid);
 		return user == null ? "" : String.valueOf(user.get("userName"));
-	}
-
-	/** How many users follow the teacher. */
-	public int fans(String teacherId) {
-		int fans = 0;
-		for (Map<String, Object> follow : server.centre.follows) {
-			if (teacherId.equals(follow.get("teacherId"))) {
-				fans++;
-			}
-		}
-		return fans;
-	}
-
-	private Map<String, Object> follow(String uid, String teacherId) {
-		for (Map<String, Object> follow : server.centre.follows) {
-			if (follow.get("uid").equals(uid) && follow.get("teacherId").equals(teacherId)) {
-				return follow;
-			}
-		}
-		return null;
 	}
 
 	private static Map<String, Object> find(List<Map<String, Object>> list, String uid, String vid) {
@@ -147,12 +98,7 @@ public class VideoApi {
 	}
 
 	private static Map<String, Object> byId(List<Map<String, Object>> list, String id) {
-		for (Map<String, Object> item : list) {
-			if (item.get("id").equals(id)) {
-				return item;
-			}
-		}
-		return null;
+		return StubServer.find(list, "id", id);
 	}
 
 	/** A video (or a live room) as the lists of the personal centre show it: id, title, content, pic, teacher, uid, videoUrl, createTime, playCount, score, isDiscount; null if there is none. */
@@ -189,7 +135,7 @@ public class VideoApi {
 		for (Map<String, Object> live : lives) {
 			rooms.add(room(live));
 		}
-		return StubServer.ok(StubServer.page(rooms, request.intParam("page", 1), request.intParam("limit", 10)));
+		return StubServer.ok(StubServer.page(rooms, request));
 	}
 
 	/** {id}: the room as ll_Message_studio.Data.Info reads it, its messages newest first. */
@@ -201,13 +147,13 @@ public class VideoApi {
 		Map<String, Object> info = room(live);
 		String uid = uidOf(request.session.user);
 		info.put("id", Integer.parseInt((String) live.get("id")));
-		info.put("isfollow", uid != null && follow(uid, String.valueOf(live.get("uid"))) != null ? 1 : 0);
+		info.put("isfollow", server.centre.follow(uid, live.get("uid")) != null ? 1 : 0);
 		info.put("isfavorites", uid != null && find(server.centre.favourites, uid, (String) live.get("id")) != null ? 1 : 0);
-		info.put("iscomplaint", 0);
+		info.put("iscomplaint", uid != null && find(complaints, uid, (String) live.get("id")) != null ? 1 : 0);
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> message : messages(live)) {
 			Map<String, Object> item = new LinkedHashMap<String, Object>(message);
-			Map<String, Object> user = user(String.valueOf(message.get("uid")));
+			Map<String, Object> user = server.user.byUid(message.get("uid"));
 			item.put("userName", user == null ? "" : user.get("userName"));
 			item.put("headUrl", user == null ? null : user.get("headUrl"));
 			list.add(0, item);
@@ -220,7 +166,7 @@ public class VideoApi {
 	private Object saveLiveMessage(StubServer.Request request) {
 		Map<String, Object> user = request.session.user;
 		if (user == null) {
-			return StubServer.error(NOT_LOGGED_IN, "请先登录");
+			return StubServer.notLoggedIn();
 		}
 		Map<String, Object> live = byId(lives, request.param("id"));
 		String content = request.param("content");
@@ -242,19 +188,9 @@ public class VideoApi {
 	private Map<String, Object> videoItem(Map<String, Object> video, String uid) {
 		Map<String, Object> item = videoById((String) video.get("id"));
 		String teacherId = String.valueOf(video.get("uid"));
-		item.put("teacherFans", fans(teacherId));
-		item.put("isFollowTeacher", uid != null && follow(uid, teacherId) != null ? 1 : 0);
+		item.put("teacherFans", server.centre.fans(teacherId));
+		item.put("isFollowTeacher", server.centre.follow(uid, teacherId) != null ? 1 : 0);
 		return item;
-	}
-
-	private List<Map<String, Object>> newestFirst(List<Map<String, Object>> list) {
-		Collections.sort(list, new Comparator<Map<String, Object>>() {
-			@Override
-			public int compare(Map<String, Object> a, Map<String, Object> b) {
-				return String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime")));
-			}
-		});
-		return list;
 	}
 
 	/**
@@ -277,26 +213,27 @@ public class VideoApi {
 				}
 			}
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> video : newestFirst(found)) {
+			for (Map<String, Object> video : StubServer.newestFirst(found)) {
 				list.add(videoItem(video, uid));
 			}
 			return StubServer.ok(StubServer.status(1, "list", list));
 		}
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		List<Map<String, Object>> hot = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> teacher : teachers()) {
+		for (Map<String, Object> teacher : server.teacher.teachers()) {
 			String id = uidOf(teacher);
+			boolean follows = server.centre.follow(uid, id) != null;
 			Map<String, Object> item = new LinkedHashMap<String, Object>();
 			item.put("id", id);
 			item.put("uid", id);
 			item.put("teacher", teacher.get("userName"));
 			item.put("pic", teacher.get("headUrl") == null ? "" : teacher.get("headUrl"));
-			item.put("teacherFans", fans(id));
-			item.put("isFollowTeacher", uid != null && follow(uid, id) != null ? 1 : 0);
-			item.put("isFollow", uid != null && follow(uid, id) != null ? "1" : "0");
+			item.put("teacherFans", server.centre.fans(id));
+			item.put("isFollowTeacher", follows ? 1 : 0);
+			item.put("isFollow", follows ? "1" : "0");
 			item.put("title", "");
 			item.put("videoUrl", "");
-			for (Map<String, Object> video : newestFirst(new ArrayList<Map<String, Object>>(videos))) {
+			for (Map<String, Object> video : StubServer.newestFirst(new ArrayList<Map<String, Object>>(videos))) {
 				if (id.equals(video.get("uid"))) {
 					item.put("title", video.get("title"));
 					item.put("videoUrl", video.get("videoUrl"));
@@ -304,23 +241,9 @@ public class VideoApi {
 				}
 			}
 			list.add(item);
-			Map<String, Object> entry = new LinkedHashMap<String, Object>();
-			entry.put("id", id);
-			entry.put("uid", id);
-			entry.put("userName", teacher.get("userName"));
-			entry.put("fans", String.valueOf(fans(id)));
-			entry.put("letter", teacher.get("letter") == null ? "" : teacher.get("letter"));
-			entry.put("createIp", teacher.get("createIp"));
-			entry.put("createTime", teacher.get("createTime"));
-			hot.add(entry);
+			hot.add(server.teacher.entry(teacher, request.session.user));
 		}
-		Collections.sort(hot, new Comparator<Map<String, Object>>() {
-			@Override
-			public int compare(Map<String, Object> a, Map<String, Object> b) {
-				return Integer.parseInt((String) b.get("fans")) - Integer.parseInt((String) a.get("fans"));
-			}
-		});
-		return StubServer.ok(StubServer.status(1, "hot", hot.subList(0, Math.min(8, hot.size())), "list", list));
+		return StubServer.ok(StubServer.status(1, "hot", TeacherApi.hottest(hot, 8), "list", list));
 	}
 
 	/** {type}: the categories, each with its tags of that type (all tags without a type); empty ones left out. */
@@ -349,7 +272,7 @@ public class VideoApi {
 	private Object follow(StubServer.Request request) {
 		Map<String, Object> user = request.session.user;
 		if (user == null) {
-			return StubServer.error(NOT_LOGGED_IN, "请先登录");
+			return StubServer.notLoggedIn();
 		}
 		return toggleFollow(user, request.param("uid"));
 	}
@@ -358,18 +281,18 @@ public class VideoApi {
 	private Object followLive(StubServer.Request request) {
 		Map<String, Object> user = request.session.user;
 		if (user == null) {
-			return StubServer.error(NOT_LOGGED_IN, "请先登录");
+			return StubServer.notLoggedIn();
 		}
 		Map<String, Object> live = byId(lives, request.param("id"));
 		return toggleFollow(user, live == null ? null : String.valueOf(live.get("uid")));
 	}
 
 	private Object toggleFollow(Map<String, Object> user, String teacherId) {
-		Map<String, Object> teacher = user(teacherId);
+		Map<String, Object> teacher = server.user.byUid(teacherId);
 		if (teacher == null || !"1".equals(teacher.get("isteacher"))) {
 			return StubServer.error(1001, "老师不存在");
 		}
-		Map<String, Object> follow = follow(uidOf(user), teacherId);
+		Map<String, Object> follow = server.centre.follow(uidOf(user), teacherId);
 		if (follow != null) {
 			server.centre.follows.remove(follow);
 			return StubServer.ok(StubServer.status(0));
@@ -377,7 +300,7 @@ public class VideoApi {
 		follow = new LinkedHashMap<String, Object>();
 		follow.put("uid", uidOf(user));
 		follow.put("teacherId", teacherId);
-		follow.put("createTime", today());
+		follow.put("createTime", StubServer.today());
 		server.centre.follows.add(follow);
 		return StubServer.ok(StubServer.status(1));
 	}
@@ -415,7 +338,7 @@ public class VideoApi {
 	private Object mark(StubServer.Request request, List<Map<String, Object>> list, boolean toggle, int again) {
 		Map<String, Object> user = request.session.user;
 		if (user == null) {
-			return StubServer.error(NOT_LOGGED_IN, "请先登录");
+			return StubServer.notLoggedIn();
 		}
 		String id = request.param("id");
 		if (id == null || videoById(id) == null) {
@@ -432,7 +355,7 @@ public class VideoApi {
 		entry = new LinkedHashMap<String, Object>();
 		entry.put("uid", uidOf(user));
 		entry.put("vid", id);
-		entry.put("createTime", today());
+		entry.put("createTime", StubServer.today());
 		list.add(entry);
 		return StubServer.ok(StubServer.status(1));
 	}
@@ -479,7 +402,7 @@ public class VideoApi {
 			}
 		}
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> video : newestFirst(found)) {
+		for (Map<String, Object> video : StubServer.newestFirst(found)) {
 			list.add(videoById((String) video.get("id")));
 		}
 		return StubServer.ok(StubServer.status(1, "list", list));

@@ -1,21 +1,38 @@
 package com.example.dazuo;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.dazuo.activity.ActivityLogIn;
+import com.example.dazuo.activity.ActivityMain;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** Runs each test against the stand-in server, reset to its seeded state. */
+/** Runs each test against the stand-in server, reset to its seeded state, and drives the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
 
 	protected StubServer server;
+	protected final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void startServer() throws Exception {
@@ -27,7 +44,7 @@ public abstract class ServerTestBase {
 	protected static void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -40,5 +57,49 @@ public abstract class ServerTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** ll_MyTextView and ll_MyImageView answer a touch that goes down and up inside them, not performClick. */
+	protected static void tap(View view) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void awaitToast(String text) {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Waits for the next screen started and checks which it is. */
+	protected Intent awaitStarted(Class<?> screen) {
+		Intent[] next = new Intent[1];
+		await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		assertEquals(screen.getName(), next[0].getComponent().getClassName());
+		return next[0];
+	}
+
+	/** Opens the next screen started, which must be the given one. */
+	protected <T extends Activity> T follow(Class<T> screen) {
+		return open(screen, awaitStarted(screen));
+	}
+
+	/** Logs in on ActivityLogIn as a user does and opens the main screen it starts. */
+	protected ActivityMain logIn(String mobile, String password) {
+		ActivityLogIn logIn = open(ActivityLogIn.class, new Intent(app, ActivityLogIn.class));
+		type(logIn, R.id.activity_logIn_Edit_Name, mobile);
+		type(logIn, R.id.activity_logIn_Edit_Password, password);
+		tap(logIn.findViewById(R.id.activity_l_d_lu_textView));
+		return follow(ActivityMain.class);
 	}
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * 流式布局：子控件从左到右排，一行放不下就换行，计入每个子控件的外边距
+ * （子控件带 MarginLayoutParams 加入，ActivitySearch 就是这样加的）
  */
 public class bb_XCFlowLayout extends ViewGroup {
 
@@ -78,26 +79,6 @@ public class bb_XCFlowLayout extends ViewGroup {
 			left += childWidth;
 			lineHeight = Math.max(lineHeight, childHeight);
 		}
-	}
-
-	@Override
-	public LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new MarginLayoutParams(getContext(), attrs);
-	}
-
-	@Override
-	protected LayoutParams generateDefaultLayoutParams() {
-		return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	}
-
-	@Override
-	protected LayoutParams generateLayoutParams(LayoutParams p) {
-		return new MarginLayoutParams(p);
-	}
-
-	@Override
-	protected boolean checkLayoutParams(LayoutParams p) {
-		return p instanceof MarginLayoutParams;
 	}
 
 }

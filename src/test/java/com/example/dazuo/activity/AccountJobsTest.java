@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,11 +15,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -34,54 +31,19 @@ import com.example.dazuo.message.ll_Message_a_logIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** Jobs 1-6: first-run guide, splash, log in, register, forgot password, profile. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest extends ServerTestBase {
 
-	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** ll_MyTextView answers a touch that goes down and up inside it, not performClick. */
-	private static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		long now = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
 	private Intent nextStarted() {
 		return shadowOf(app).getNextStartedActivity();
-	}
-
-	/** Waits for the next screen started and checks which it is. */
-	private Intent awaitStarted(Class<?> screen) {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = nextStarted()) != null);
-		assertEquals(screen.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
-	private static void awaitToast(String text) {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private String saved(String key) {

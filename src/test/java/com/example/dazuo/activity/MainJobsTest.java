@@ -16,13 +16,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -57,25 +54,6 @@ import java.nio.file.Files;
 
 /** Jobs 7-9: the main screen with its menu, the update check, home. */
 public class MainJobsTest extends ServerTestBase {
-
-	/** ll_MyTextView and ll_MyImageView answer a touch that goes down and up inside them. */
-	public static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Logs in on ActivityLogIn as a user does and opens the main screen it starts. */
-	public static ActivityMain logIn(String mobile, String password) {
-		ActivityLogIn login = Robolectric.buildActivity(ActivityLogIn.class).setup().get();
-		((EditText) login.findViewById(R.id.activity_logIn_Edit_Name)).setText(mobile);
-		((EditText) login.findViewById(R.id.activity_logIn_Edit_Password)).setText(password);
-		tap(login.findViewById(R.id.activity_l_d_lu_textView));
-		Intent[] main = new Intent[1];
-		await(() -> (main[0] = shadowOf(login).getNextStartedActivity()) != null);
-		return Robolectric.buildActivity(ActivityMain.class, main[0]).setup().get();
-	}
 
 	/** The fragment the main screen shows in its frame. */
 	public static Fragment shown(ActivityMain main) {

@@ -181,6 +181,7 @@ public class ActivityRact extends BaseActivity{
 				mPtrlv.onRefreshComplete();
 				break;
 			case ActivityRact_AddAdapter:
+				questionList.addAll((ArrayList<y_Message_Hd>) msg.obj);
 				listViewAdapter.notifyDataSetChanged();
 				mPtrlv.onRefreshComplete();
 				break;
@@ -204,7 +205,8 @@ public class ActivityRact extends BaseActivity{
 			if (request == 100) {
 				Gson gson = new Gson();
 				message = gson.fromJson(result, bb_Message_Ract_Inter.class);
-				questionList.clear();
+				// 列表正在显示旧数据，新数据放进新的列表，由 setAdapter 换上
+				questionList = new ArrayList<y_Message_Hd>();
 				for (int i = 0; i < message.data.list.size(); i++) {
 					y_Message_Hd hds = new y_Message_Hd();
 					hds.setCreateTime(message.data.list.get(i).createTime);
@@ -219,15 +221,16 @@ public class ActivityRact extends BaseActivity{
 			if (request == 200) {
 				Gson gson = new Gson();
 				message = gson.fromJson(result, bb_Message_Ract_Inter.class);
+				ArrayList<y_Message_Hd> more = new ArrayList<y_Message_Hd>();// 在主线程加入正在显示的列表
 				for (int i = 0; i < message.data.list.size(); i++) {
 					y_Message_Hd hds = new y_Message_Hd();
 					hds.setCreateTime(message.data.list.get(i).createTime);
 					hds.setId(message.data.list.get(i).id);
 					hds.setReplyTotal(message.data.list.get(i).replyTotal);
 					hds.setTitle(message.data.list.get(i).title);
-					questionList.add(hds);
+					more.add(hds);
 				}
-				handler.sendEmptyMessage(ActivityRact_AddAdapter);
+				handler.obtainMessage(ActivityRact_AddAdapter, more).sendToTarget();
 			}
 		}
 	};

@@ -116,25 +116,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// 高度不固定时按第一项的高度
-		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-		if (heightMode != MeasureSpec.EXACTLY && mAdapter != null && mAdapter.getCount() > 0) {
-			View child = mAdapter.getView(0, mRemovedViewQueue.poll(), this);
-			LayoutParams params = child.getLayoutParams();
-			int childHeightSpec = params != null && params.height >= 0
-					? MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY)
-					: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-			child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeightSpec);
-			mRemovedViewQueue.offer(child);
-			int height = resolveSize(child.getMeasuredHeight() + getPaddingTop() + getPaddingBottom(),
-					heightMeasureSpec);
-			setMeasuredDimension(getMeasuredWidth(), height);
-		}
-	}
-
-	@Override
 	protected synchronized void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		if (mAdapter == null) {

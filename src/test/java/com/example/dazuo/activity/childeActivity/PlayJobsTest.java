@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -21,13 +19,10 @@ import android.widget.TextView;
 
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
-import com.example.dazuo.activity.ActivityLogIn;
 import com.example.dazuo.activity.ActivityMain;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,46 +32,13 @@ import java.util.Map;
 /** Job 17: play and learn, from FragmentPlay: the Q&A community (read, answer, ask) and the prize quiz. */
 public class PlayJobsTest extends ServerTestBase {
 
-	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** ll_MyTextView answers a touch that goes down and up inside it, not performClick. */
-	private static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private Intent awaitStarted(Class<?> screen) {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-		assertEquals(screen.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
-	private static void awaitToast(String text) {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Logs in as 李同学 and opens 边玩边学 from the home tile. */
 	private ActivityMain play() {
-		ActivityLogIn logIn = open(ActivityLogIn.class, new Intent(app, ActivityLogIn.class));
-		type(logIn, R.id.activity_logIn_Edit_Name, "13800000001");
-		type(logIn, R.id.activity_logIn_Edit_Password, "123456");
-		tap(logIn.findViewById(R.id.activity_l_d_lu_textView));
-		ActivityMain main = open(ActivityMain.class, awaitStarted(ActivityMain.class));
+		ActivityMain main = logIn("13800000001", "123456");
 		main.findViewById(R.id.home_bianX_textView).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(app).clearNextStartedActivities();

@@ -39,7 +39,7 @@ import java.util.Map;
 public class NewsJobsTest extends ServerTestBase {
 
 	private FragmentInter openNews() {
-		ActivityMain main = MainJobsTest.logIn("13800000001", "123456");
+		ActivityMain main = logIn("13800000001", "123456");
 		main.findViewById(R.id.main_rdioNews).performClick();
 		return (FragmentInter) MainJobsTest.shown(main);
 	}
@@ -133,7 +133,7 @@ public class NewsJobsTest extends ServerTestBase {
 
 	@Test
 	public void offlineTheListTellsOfTheNetworkAndTheFailedRequest() {
-		ActivityMain main = MainJobsTest.logIn("13800000001", "123456");
+		ActivityMain main = logIn("13800000001", "123456");
 		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setDefaultNetworkActive(false);
 		main.findViewById(R.id.main_rdioNews).performClick();

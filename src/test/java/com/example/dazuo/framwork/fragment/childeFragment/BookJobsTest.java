@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
 import com.example.dazuo.activity.ActivityMain;
-import com.example.dazuo.activity.ActivityLogIn;
 import com.example.dazuo.activity.childeActivity.ActivityBookMessage;
 import com.example.dazuo.activity.childeActivity.ActivityOrder;
 import com.example.dazuo.activity.childeActivity.Activity_AddrList;
@@ -35,43 +33,12 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 18: books from the menu's last row, a book's page, buying it (addresses, the order) and my orders. */
 public class BookJobsTest extends ServerTestBase {
-
-	private final Application app = RuntimeEnvironment.getApplication();
-
-	private Intent awaitStarted(Class<?> screen) {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-		assertEquals(screen.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
-	/** ll_MyTextView answers a touch that goes down and up inside it. */
-	private static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Logs in on ActivityLogIn as a user does and opens the main screen it starts. */
-	private ActivityMain logIn() {
-		ActivityLogIn login = Robolectric.buildActivity(ActivityLogIn.class).setup().get();
-		((EditText) login.findViewById(R.id.activity_logIn_Edit_Name)).setText("13800000001");
-		((EditText) login.findViewById(R.id.activity_logIn_Edit_Password)).setText("123456");
-		tap(login.findViewById(R.id.activity_l_d_lu_textView));
-		return follow(ActivityMain.class);
-	}
-
-	private <T extends Activity> T follow(Class<T> screen) {
-		return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
-	}
 
 	/** Hands the finished child's result to the parent that started it for a result. */
 	private static void returnResult(Activity parent, Activity child) {
@@ -83,10 +50,6 @@ public class BookJobsTest extends ServerTestBase {
 	private static void back(Activity activity) {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void awaitToast(String text) {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static String text(Activity activity, int id) {
@@ -105,7 +68,7 @@ public class BookJobsTest extends ServerTestBase {
 
 	/** Logs in, opens the menu and its last row, 图书: the main screen showing FragmentBook's first page. */
 	private ActivityMain books() {
-		ActivityMain main = logIn();
+		ActivityMain main = logIn("13800000001", "123456");
 		SlidingMenu menu = ReflectionHelpers.getField(main, "menu");
 		menu.showMenu();
 		ListView rows = (ListView) main.findViewById(R.id.fragmentMenu_ListView);
@@ -234,7 +197,7 @@ public class BookJobsTest extends ServerTestBase {
 	 */
 	@Test
 	public void stockRefusesAnOrderAndAPaidOrderClosesTheScreen() {
-		logIn();
+		logIn("13800000001", "123456");
 		ActivityBookMessage book = Robolectric.buildActivity(ActivityBookMessage.class,
 				new Intent(app, ActivityBookMessage.class).putExtra("id", "1")).setup().get();
 		await(() -> text(book, R.id.message_title).equals("《销售就是要玩转情商》"));

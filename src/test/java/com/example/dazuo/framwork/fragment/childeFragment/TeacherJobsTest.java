@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
-import com.example.dazuo.activity.ActivityLogIn;
 import com.example.dazuo.activity.ActivityMain;
 import com.example.dazuo.activity.childeActivity.ActivityMakeTicher;
 import com.example.dazuo.activity.childeActivity.ActivitySelectVideo;
@@ -35,7 +33,6 @@ import com.example.dazuo.message.childe_m_shc_listview.ll_saveTchers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -51,36 +48,6 @@ import java.time.Duration;
  */
 @Config(qualifiers = "w360dp-h640dp")
 public class TeacherJobsTest extends ServerTestBase {
-
-	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** ll_MyTextView answers a touch that goes down and up inside it, not performClick. */
-	private static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private Intent awaitStarted(Class<?> screen) {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-		assertEquals(screen.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** Logs in through the log-in screen and opens the main screen it starts. */
-	private ActivityMain logIn(String mobile, String password) {
-		ActivityLogIn logIn = open(ActivityLogIn.class, new Intent(app, ActivityLogIn.class));
-		((EditText) logIn.findViewById(R.id.activity_logIn_Edit_Name)).setText(mobile);
-		((EditText) logIn.findViewById(R.id.activity_logIn_Edit_Password)).setText(password);
-		tap(logIn.findViewById(R.id.activity_l_d_lu_textView));
-		return open(ActivityMain.class, awaitStarted(ActivityMain.class));
-	}
 
 	/** Logs in, then home's famous-teacher shortcut; waits for the teacher list. */
 	private ActivityMain teachers(String mobile, String password) {

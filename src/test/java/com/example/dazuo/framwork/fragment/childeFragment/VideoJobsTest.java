@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,7 +19,6 @@ import android.widget.TextView;
 
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
-import com.example.dazuo.activity.ActivityLogIn;
 import com.example.dazuo.activity.ActivityMain;
 import com.example.dazuo.activity.childeActivity.ActivityOnline;
 import com.example.dazuo.activity.childeActivity.ActivitySearch;
@@ -33,8 +29,6 @@ import com.example.dazuo.view.listview.HorizontalListView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,36 +38,6 @@ import java.util.Map;
 
 /** Jobs 13-15: live classes, all videos, search. */
 public class VideoJobsTest extends ServerTestBase {
-
-	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** ll_MyTextView answers a touch that goes down and up inside it, not performClick. */
-	private static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private Intent awaitStarted(Class<?> screen) {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-		assertEquals(screen.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** Logs in through the log-in screen and opens the main screen it starts. */
-	private ActivityMain main(String mobile, String password) {
-		ActivityLogIn logIn = open(ActivityLogIn.class, new Intent(app, ActivityLogIn.class));
-		((EditText) logIn.findViewById(R.id.activity_logIn_Edit_Name)).setText(mobile);
-		((EditText) logIn.findViewById(R.id.activity_logIn_Edit_Password)).setText(password);
-		tap(logIn.findViewById(R.id.activity_l_d_lu_textView));
-		return open(ActivityMain.class, awaitStarted(ActivityMain.class));
-	}
 
 	private static void click(AdapterView<?> list, int position) {
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
@@ -98,7 +62,7 @@ public class VideoJobsTest extends ServerTestBase {
 	/** Job 13: home's shortcut opens the live rooms; a room shows its chat, takes text and flowers. */
 	@Test
 	public void liveRoomChatTakesTextAndFlowers() {
-		ActivityMain main = main("13800000001", "123456");
+		ActivityMain main = logIn("13800000001", "123456");
 		main.findViewById(R.id.home_zaiX_textView).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView rooms = ((PullToRefreshGridView) main.findViewById(R.id.fragment_online_GridView)).getRefreshableView();
@@ -124,7 +88,7 @@ public class VideoJobsTest extends ServerTestBase {
 	/** Job 13: in a muted room the box says so and the server refuses what is sent anyway. */
 	@Test
 	public void mutedRoomRefusesMessages() {
-		ActivityMain main = main("13800000001", "123456");
+		ActivityMain main = logIn("13800000001", "123456");
 		main.findViewById(R.id.home_zaiX_textView).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView rooms = ((PullToRefreshGridView) main.findViewById(R.id.fragment_online_GridView)).getRefreshableView();
@@ -140,7 +104,7 @@ public class VideoJobsTest extends ServerTestBase {
 	}
 
 	private ActivityMain allVideos() {
-		ActivityMain main = main("13800000001", "123456");
+		ActivityMain main = logIn("13800000001", "123456");
 		main.findViewById(R.id.home_all_textView).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;
@@ -209,7 +173,7 @@ public class VideoJobsTest extends ServerTestBase {
 		item.findViewById(R.id.btn_click).performClick();
 		await(() -> "粉丝:4".equals(text(teachers.getChildAt(0), R.id.textnum)));
 		assertEquals("已关注", text(teachers.getChildAt(0), R.id.teacher_btn));
-		assertEquals(4, server.video.fans("2"));
+		assertEquals(4, server.centre.fans("2"));
 		teachers.getChildAt(0).findViewById(R.id.btn_click).performClick();
 		await(() -> "粉丝:3".equals(text(teachers.getChildAt(0), R.id.textnum)));
 		assertEquals("关注", text(teachers.getChildAt(0), R.id.teacher_btn));
@@ -260,7 +224,7 @@ public class VideoJobsTest extends ServerTestBase {
 	/** Job 15: home's search box: a hot keyword finds its video, which opens; words nothing holds find none. */
 	@Test
 	public void searchByHotKeywordOrText() {
-		ActivityMain main = main("13800000001", "123456");
+		ActivityMain main = logIn("13800000001", "123456");
 		main.findViewById(R.id.fragment_home_myEdittextView).performClick();
 		ActivitySearch search = open(ActivitySearch.class, awaitStarted(ActivitySearch.class));
 		ViewGroup keywords = (ViewGroup) search.findViewById(R.id.searchresult);

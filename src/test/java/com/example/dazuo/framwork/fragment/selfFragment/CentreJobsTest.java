@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -21,7 +18,6 @@ import android.widget.TextView;
 
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
-import com.example.dazuo.activity.ActivityLogIn;
 import com.example.dazuo.activity.ActivityMain;
 import com.example.dazuo.activity.childeActivity.ActivityCollection;
 import com.example.dazuo.activity.childeActivity.ActivityDrawal;
@@ -47,7 +43,6 @@ import com.example.dazuo.view.y_PullToRefreshView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,32 +56,6 @@ import java.util.HashMap;
 /** Jobs 11-12: the student's and the teacher's personal centres and their screens. */
 public class CentreJobsTest extends ServerTestBase {
 
-	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** ll_MyTextView answers a touch that goes down and up inside it, not performClick. */
-	private static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private Intent awaitStarted(Class<?> screen) {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-		assertEquals(screen.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
-	/** Follows the next screen started, which must be the given one. */
-	private <T extends Activity> T follow(Class<T> screen) {
-		return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
-	}
-
-	private static void awaitToast(String text) {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -99,11 +68,7 @@ public class CentreJobsTest extends ServerTestBase {
 
 	/** Logs in on the log-in screen and opens the main screen's personal-centre tab. */
 	private ActivityMain centre(String mobile, String password) {
-		ActivityLogIn logIn = Robolectric.buildActivity(ActivityLogIn.class).setup().get();
-		((EditText) logIn.findViewById(R.id.activity_logIn_Edit_Name)).setText(mobile);
-		((EditText) logIn.findViewById(R.id.activity_logIn_Edit_Password)).setText(password);
-		tap(logIn.findViewById(R.id.activity_l_d_lu_textView));
-		ActivityMain main = follow(ActivityMain.class);
+		ActivityMain main = logIn(mobile, password);
 		main.findViewById(R.id.main_rdioMySelf).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;
