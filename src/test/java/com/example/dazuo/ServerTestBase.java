@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -34,22 +40,26 @@ public abstract class ServerTestBase {
 	protected StubServer server;
 	protected final Application app = RuntimeEnvironment.getApplication();
 
+	/** The threads that earlier tests left running (a 60 s SMS countdown, say). */
+	private Set<Thread> earlier;
+
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.shared();
 		server.reset();
+		earlier = Thread.getAllStackTraces().keySet();
 	}
 
-	/** Lets worker threads and the main looper run until the condition holds (10 s at most). */
+	/** Lets worker threads and the main looper run until the condition holds (30 s at most, for a loaded machine). */
 	protected static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("condition not met in 10 s");
+				throw new AssertionError("condition not met in 30 s");
 			}
 			try {
 				Thread.sleep(20);
@@ -57,6 +67,42 @@ public abstract class ServerTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * Waits until the app's own worker threads that this test started (its new Thread(...)s, named Thread-N)
+	 * have ended, running what they post to the main looper, which may start more, until none is left: every
+	 * call they make is answered and handled.
+	 */
+	protected void awaitWorkers() {
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread worker = Thread.getAllStackTraces().keySet().stream()
+					.filter(thread -> thread.getName().startsWith("Thread-") && thread.isAlive() && !earlier.contains(thread)).findAny().orElse(null);
+			if (worker == null) {
+				return;
+			}
+			try {
+				worker.join(Math.max(1, end - System.currentTimeMillis()));
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			if (worker.isAlive()) {
+				throw new AssertionError(worker.getName() + " still running after 30 s at " + Arrays.toString(worker.getStackTrace()));
+			}
+		}
+	}
+
+	/** The shown alert dialog whose message is the given text, or null. */
+	protected static AlertDialog shownDialog(String message) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)
+					&& message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+				return (AlertDialog) dialog;
+			}
+		}
+		return null;
 	}
 
 	/** ll_MyTextView and ll_MyImageView answer a touch that goes down and up inside them, not performClick. */

@@ -11,13 +11,12 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.example.dazuo.R;
 
 /**
- * 包住一个列表（或 ScrollView）的纵向布局：列表在顶部时下拉出现刷新头，在底部时上拉出现加载尾。
+ * 包住一个列表的纵向布局：列表在顶部时下拉出现刷新头，在底部时上拉出现加载尾。
  * 头和尾都在布局里，头的负上边距把它们藏在可见区之外。
  */
 public class y_PullToRefreshView extends LinearLayout {
@@ -42,7 +41,6 @@ public class y_PullToRefreshView extends LinearLayout {
 	private View mHeaderView;
 	private View mFooterView;
 	private AdapterView<?> mAdapterView;
-	private ScrollView mScrollView;
 	private int mHeaderViewHeight;
 	private int mFooterViewHeight;
 	private ImageView mHeaderImageView;
@@ -125,9 +123,6 @@ public class y_PullToRefreshView extends LinearLayout {
 			if (view instanceof AdapterView<?>) {
 				mAdapterView = (AdapterView<?>) view;
 			}
-			if (view instanceof ScrollView) {
-				mScrollView = (ScrollView) view;
-			}
 		}
 	}
 
@@ -208,17 +203,6 @@ public class y_PullToRefreshView extends LinearLayout {
 					mPullState = PULL_UP_STATE;
 					return true;
 				}
-			}
-		}
-		if (mScrollView != null) {
-			View child = mScrollView.getChildAt(0);
-			if (deltaY > 0 && mScrollView.getScrollY() == 0) {
-				mPullState = PULL_DOWN_STATE;
-				return true;
-			} else if (deltaY < 0 && child != null
-					&& child.getMeasuredHeight() <= getHeight() + mScrollView.getScrollY()) {
-				mPullState = PULL_UP_STATE;
-				return true;
 			}
 		}
 		return false;

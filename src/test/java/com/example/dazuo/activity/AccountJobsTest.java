@@ -10,10 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +33,12 @@ import com.example.dazuo.message.ll_Message_a_logIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /** Jobs 1-6: first-run guide, splash, log in, register, forgot password, profile. */
@@ -96,13 +99,11 @@ public class AccountJobsTest extends ServerTestBase {
 
 	/** Job 2: with no saved account the splash opens log in, once. */
 	@Test
-	public void welcomeWithoutAccountOpensLogInOnce() throws InterruptedException {
-		long start = System.currentTimeMillis();
+	public void welcomeWithoutAccountOpensLogInOnce() {
 		Robolectric.buildActivity(ActivityWelcome.class).setup();
 		awaitStarted(ActivityLogIn.class);
-		// Past both the 6 s timer and the 5 s wait after the ad.
-		Thread.sleep(Math.max(0, start + 7000 - System.currentTimeMillis()));
-		shadowOf(Looper.getMainLooper()).idle();
+		// Past the 6 s timer, the ad's answer and anything either set going.
+		awaitWorkers();
 		assertNull(nextStarted());
 	}
 
@@ -113,8 +114,7 @@ public class AccountJobsTest extends ServerTestBase {
 		DataUtil.getInstace(app).savePreference("password", "old", "userInfo");
 		Robolectric.buildActivity(ActivityWelcome.class).setup();
 		awaitStarted(ActivityLogIn.class);
-		SystemClock.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		awaitWorkers();
 		assertNull(nextStarted());
 	}
 
@@ -238,6 +238,28 @@ public class AccountJobsTest extends ServerTestBase {
 		tap(update.findViewById(R.id.activity_updataPassword_enterUpdata));
 		awaitToast("非法请求");
 		assertEquals("123456", server.user.byMobile("13800000001").get("password"));
+	}
+
+	/** Job 6: a profile photo taken with the camera shows. */
+	@Test
+	public void profilePhotoFromTheCameraShows() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		logIn("13800000001", "123456").findViewById(R.id.f_m_headImage).performClick();
+		ActivityComplete complete = follow(ActivityComplete.class);
+		complete.findViewById(R.id.activity_parson_topImageView).performClick();
+		tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.activity_parson_rightCamer));
+		Intent capture = nextStarted();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.RED);
+		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream file = new FileOutputStream(output.getPath())) {
+			picture.compress(Bitmap.CompressFormat.JPEG, 100, file);
+		}
+		shadowOf(complete).receiveResult(capture, Activity.RESULT_OK, null);
+		Bitmap shown = ((BitmapDrawable) ((ImageView) complete.findViewById(R.id.activity_parson_topImageView)).getDrawable()).getBitmap();
+		int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+		assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
 	}
 
 	/**

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -44,7 +42,6 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,17 +58,6 @@ public class MainJobsTest extends ServerTestBase {
 		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
 			if (fragment.getId() == R.id.main_frameLayout && !fragment.isHidden()) {
 				return fragment;
-			}
-		}
-		return null;
-	}
-
-	/** The update dialog, once shown. */
-	private static AlertDialog updateDialog() {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)
-					&& "检测到新版本".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
-				return (AlertDialog) dialog;
 			}
 		}
 		return null;
@@ -171,8 +157,8 @@ public class MainJobsTest extends ServerTestBase {
 	public void aNewerVersionIsDownloadedWithProgressAndNotInstalledUnsigned() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ActivityMain main = logIn("13800000001", "123456");
-		await(() -> updateDialog() != null);
-		AlertDialog dialog = updateDialog();
+		await(() -> shownDialog("检测到新版本") != null);
+		AlertDialog dialog = shownDialog("检测到新版本");
 		// The button labelled 更新 downloads; 取消 does nothing.
 		TextView update = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("更新", update.getText().toString());
@@ -194,14 +180,11 @@ public class MainJobsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void noDialogWithoutANewerVersion() throws Exception {
+	public void noDialogWithoutANewerVersion() {
 		server.courses.version = "2.0";
-		ActivityMain main = logIn("13800000001", "123456");
-		ViewPager banner = (ViewPager) main.findViewById(R.id.home_viewPager);
-		await(() -> banner.getAdapter() != null);
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(updateDialog());
+		logIn("13800000001", "123456");
+		awaitWorkers();
+		assertNull(shownDialog("检测到新版本"));
 	}
 
 	@Test

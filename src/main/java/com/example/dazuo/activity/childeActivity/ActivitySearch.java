@@ -146,7 +146,7 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 	HttpUtil.MyInterface_Sucess sucess = new HttpUtil.MyInterface_Sucess() {
 
 		@Override
-		public void sucessListener(int request, String result) {
+		public synchronized void sucessListener(int request, String result) {
 			if (request == 100) {
 				try {
 					y_aciticty_HotSearch data = JSON.parseObject(result,
@@ -161,6 +161,8 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 				serach = JSON
 						.parseObject(result, y_Search_item.class);
 				y_Search_item_List datalist[] = serach.getData().getList();
+				// One answer's rows replace the last ones, so that quick keystrokes list no row twice.
+				date.clear();
 				for (int i = 0; i < datalist.length; i++) {
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("title", datalist[i].getTitle());
@@ -215,7 +217,6 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				date.clear();
 				requset(s.toString());
 			}
 		});

@@ -102,10 +102,10 @@ public class ActivityVideoList extends BaseActivity
 	protected void initView()
 	{
 		mGridView = (PullToRefreshGridView) findViewById(R.id.teacher_GridViews);
-		// 获取数据
-		initdata();
 		date.clear();
 		mGridView.setAdapter(null);
+		// 获取数据
+		initdata();
 		mGridView.setOnItemClickListener(new grideClick());
 
 		// 刷新

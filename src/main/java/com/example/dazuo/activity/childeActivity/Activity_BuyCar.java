@@ -28,7 +28,7 @@ import java.util.Map;
  * 确认订单: the book of the "map" extra (y_Message_Map from ActivityBookMessage), its quantity,
  * postage and total, and the address chosen in Activity_AddrList. 提交订单 creates the order
  * (Books/doCreateOrders, listed in 我的订单) and pays it through the payment service; an unpaid
- * order stays unpaid and 去支付 pays the same order again.
+ * order stays unpaid and 去支付 pays the same order again, until another address is chosen.
  */
 public class Activity_BuyCar extends BaseActivity {
 
@@ -215,6 +215,9 @@ public class Activity_BuyCar extends BaseActivity {
 					.getSerializableExtra("map")).getList();
 			if (chosen != null && chosen.get("id") != null) {
 				address = chosen;
+				// A new address lets go of the unpaid order: the next tap orders to it.
+				order = null;
+				buy.setText("提交订单");
 				addr.setText(chosen.get("username") + "  " + chosen.get("mobile")
 						+ "\n" + chosen.get("address"));
 			}

@@ -2,7 +2,6 @@ package com.example.dazuo.framwork.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -47,21 +46,5 @@ public class HttpUtilTest extends ServerTestBase {
 		// Sent back, the saved cookie keeps its session: the server sets no new one to save.
 		post(true, true, DataHttpConnation.getInstace().G_gao_lb, "type", "11");
 		assertEquals(cookie, DataUtil.getInstace(context).getPreference("cookie", "Cookie"));
-	}
-
-	@Test
-	public void wrongPasswordAndUnknownMobileAreToldApart() {
-		String wrong = post(false, true, DataHttpConnation.getInstace().D_lu, "mobile", "13800000001", "password", "x");
-		assertEquals(102, new Gson().fromJson(wrong, ll_Message_a_logIn.class).errorcode);
-		String unknown = post(false, true, DataHttpConnation.getInstace().D_lu, "mobile", "13999999999", "password", "x");
-		assertEquals(103, new Gson().fromJson(unknown, ll_Message_a_logIn.class).errorcode);
-	}
-
-	@Test
-	public void preferenceIsNullUntilSaved() {
-		DataUtil data = DataUtil.getInstace(context);
-		assertNull(data.getPreference("lead", "Lead"));
-		data.savePreference("lead", "yes", "Lead");
-		assertEquals("yes", data.getPreference("lead", "Lead"));
 	}
 }

@@ -106,7 +106,8 @@ public class BookJobsTest extends ServerTestBase {
 
 	/**
 	 * A book's page with its similar books and the quantity; buying it: the address chosen from the list after
-	 * adding one (an empty field refused), the order created, unpaid, and listed in my orders.
+	 * adding one (an empty field refused), the order created, unpaid, made anew when another address is chosen, and
+	 * listed in my orders.
 	 */
 	@Test
 	public void buyingABookMakesAnUnpaidOrderInMyOrders() {
@@ -162,6 +163,22 @@ public class BookJobsTest extends ServerTestBase {
 		awaitToast("订单已生成，尚未支付");
 		assertEquals("去支付", text(buy, R.id.btn_goumai));
 
+		// Another address lets go of the unpaid order: the next tap orders to it.
+		buy.findViewById(R.id.text_addr_title).performClick();
+		Activity_AddrList again = follow(Activity_AddrList.class);
+		ListView againList = (ListView) again.findViewById(R.id.list_addr_list);
+		await(() -> againList.getAdapter() != null && againList.getCount() == 2);
+		againList.measure(0, 0);
+		againList.layout(0, 0, 480, 800);
+		againList.performItemClick(againList.getChildAt(0), 0, 0);
+		back(again);
+		returnResult(buy, again);
+		assertEquals("提交订单", text(buy, R.id.btn_goumai));
+		buy.findViewById(R.id.btn_goumai).performClick();
+		await(() -> server.books.orders.size() == 2);
+		Object added = server.books.addresses.get(server.books.addresses.size() - 1).get("id");
+		assertEquals(added, server.books.orders.get(1).get("addressId"));
+
 		main.findViewById(R.id.main_rdioMySelf).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView centre = (ListView) main.findViewById(R.id.f_mySelf_listView);
@@ -169,7 +186,7 @@ public class BookJobsTest extends ServerTestBase {
 		ActivityOrder orders = follow(ActivityOrder.class);
 		ListView orderList = (ListView) orders.findViewById(R.id.orderpage_listView);
 		await(() -> orderList.getAdapter() != null && orderList.getCount() > 1);
-		assertEquals("1", text(orders, R.id.order_totalnum));
+		assertEquals("2", text(orders, R.id.order_totalnum));
 		View row = orderList.getAdapter().getView(1, null, orderList);
 		assertEquals("《从零开始做销售》", ((TextView) row.findViewById(R.id.order_title)).getText().toString());
 		assertEquals("数量: 2", ((TextView) row.findViewById(R.id.order_count)).getText().toString());

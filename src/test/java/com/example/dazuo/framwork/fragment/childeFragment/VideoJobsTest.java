@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import com.example.dazuo.view.listview.HorizontalListView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -99,7 +97,7 @@ public class VideoJobsTest extends ServerTestBase {
 		EditText box = (EditText) online.findViewById(R.id.writechat);
 		assertEquals("管理员禁止发言.", box.getText().toString());
 		tap(online.findViewById(R.id.sendchat));
-		SystemClock.sleep(1000);
+		awaitWorkers();
 		assertEquals(1, messages(102).size());
 	}
 
@@ -114,7 +112,10 @@ public class VideoJobsTest extends ServerTestBase {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	/** Job 14: a hot teacher opens that teacher's videos, newest first. */
+	/**
+	 * Job 14: a hot teacher opens that teacher's videos, newest first. A paid one asks to spend its points;
+	 * confirming lowers the menu's balance and opens it, where it becomes a favourite and a watch order.
+	 */
 	@Test
 	public void hotTeacherOpensTheTeachersVideos() {
 		ActivityMain main = allVideos();
@@ -131,6 +132,22 @@ public class VideoJobsTest extends ServerTestBase {
 		await(() -> count(videos) == 5);
 		assertEquals("销售人员的时间管理", text(videos.getChildAt(0), R.id.textname));
 		assertEquals("王老师", text(list.findViewById(R.id.title_LinearLayout), R.id.title_textView));
+
+		click(videos, 1);
+		AlertDialog ask = shownDialog("观看此视频需要消耗30积分");
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("积分: 470", text(main.getWindow().getDecorView(), R.id.f_m_couseText));
+		Intent opened = awaitStarted(ActivityVideo.class);
+		assertEquals("4", opened.getStringExtra("id"));
+		ActivityVideo video = open(ActivityVideo.class, opened);
+		await(() -> "电话销售话术精讲".equals(text(video.getWindow().getDecorView(), R.id.title)));
+		video.findViewById(R.id.video_collection).performClick();
+		await(() -> "已收藏".equals(text(video.getWindow().getDecorView(), R.id.video_collection)));
+		video.findViewById(R.id.joisingle).performClick();
+		await(() -> "已预约".equals(text(video.getWindow().getDecorView(), R.id.joisingle)));
+		assertEquals("4", server.centre.favourites.get(server.centre.favourites.size() - 1).get("vid"));
+		assertEquals("4", server.centre.watchOrders.get(server.centre.watchOrders.size() - 1).get("vid"));
 	}
 
 	/** Job 14: a category's tag opens its videos; its "more" lists all its tags, each opening its videos. */
@@ -193,35 +210,7 @@ public class VideoJobsTest extends ServerTestBase {
 		assertEquals("粉丝:3", text(teachers.getChildAt(0), R.id.textnum));
 	}
 
-	/** Job 14: a paid video asks to spend its points; confirming lowers the menu's balance and opens it, where it becomes a favourite and a watch order. */
-	@Test
-	public void paidVideoSpendsPointsThenIsKeptAndOrdered() {
-		ActivityMain main = allVideos();
-		GridView hot = (GridView) main.findViewById(R.id.text_grid);
-		await(() -> count(hot) == 8);
-		hot.getChildAt(0).findViewById(R.id.text_message).performClick();
-		ActivityVideoList list = open(ActivityVideoList.class, awaitStarted(ActivityVideoList.class));
-		GridView videos = ((PullToRefreshGridView) list.findViewById(R.id.teacher_GridViews)).getRefreshableView();
-		await(() -> count(videos) == 5);
-		click(videos, 1);
-		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(shadowOf(ask).getMessage().toString().contains("30"));
-		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("积分: 470", text(main.getWindow().getDecorView(), R.id.f_m_couseText));
-		Intent intent = awaitStarted(ActivityVideo.class);
-		assertEquals("4", intent.getStringExtra("id"));
-		ActivityVideo video = open(ActivityVideo.class, intent);
-		await(() -> "电话销售话术精讲".equals(text(video.getWindow().getDecorView(), R.id.title)));
-		video.findViewById(R.id.video_collection).performClick();
-		await(() -> "已收藏".equals(text(video.getWindow().getDecorView(), R.id.video_collection)));
-		video.findViewById(R.id.joisingle).performClick();
-		await(() -> "已预约".equals(text(video.getWindow().getDecorView(), R.id.joisingle)));
-		assertEquals("4", server.centre.favourites.get(server.centre.favourites.size() - 1).get("vid"));
-		assertEquals("4", server.centre.watchOrders.get(server.centre.watchOrders.size() - 1).get("vid"));
-	}
-
-	/** Job 15: home's search box: a hot keyword finds its video, which opens; words nothing holds find none. */
+	/** Job 15: home's search box: a hot keyword finds its video, which opens; typed words find theirs, or none. */
 	@Test
 	public void searchByHotKeywordOrText() {
 		ActivityMain main = logIn("13800000001", "123456");
@@ -240,6 +229,11 @@ public class VideoJobsTest extends ServerTestBase {
 		assertEquals("4", video.getStringExtra("id"));
 		assertTrue(video.getStringExtra("videourl").endsWith("video4.mp4"));
 
+		// Two quick keystrokes, each a search finding the one video: its row is listed once.
+		((EditText) search.findViewById(R.id.search_title)).setText("电");
+		((EditText) search.findViewById(R.id.search_title)).setText("电话");
+		awaitWorkers();
+		assertEquals(1, count(results));
 		((EditText) search.findViewById(R.id.search_title)).setText("没有这样的视频");
 		await(() -> count(results) == 0);
 	}
