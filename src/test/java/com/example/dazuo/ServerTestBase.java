@@ -37,6 +37,9 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
 
+	/** How long a wait may take before it fails: long enough for a loaded machine. */
+	private static final long WAIT_MILLIS = 30000;
+
 	protected StubServer server;
 	protected final Application app = RuntimeEnvironment.getApplication();
 
@@ -50,16 +53,16 @@ public abstract class ServerTestBase {
 		earlier = Thread.getAllStackTraces().keySet();
 	}
 
-	/** Lets worker threads and the main looper run until the condition holds (30 s at most, for a loaded machine). */
+	/** Lets worker threads and the main looper run until the condition holds (WAIT_MILLIS at most). */
 	protected static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + WAIT_MILLIS;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("condition not met in 30 s");
+				throw new AssertionError("condition not met in " + WAIT_MILLIS + " ms");
 			}
 			try {
 				Thread.sleep(20);
@@ -75,7 +78,7 @@ public abstract class ServerTestBase {
 	 * call they make is answered and handled.
 	 */
 	protected void awaitWorkers() {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + WAIT_MILLIS;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread worker = Thread.getAllStackTraces().keySet().stream()
@@ -89,7 +92,7 @@ public abstract class ServerTestBase {
 				throw new AssertionError(e);
 			}
 			if (worker.isAlive()) {
-				throw new AssertionError(worker.getName() + " still running after 30 s at " + Arrays.toString(worker.getStackTrace()));
+				throw new AssertionError(worker.getName() + " still running after " + WAIT_MILLIS + " ms at " + Arrays.toString(worker.getStackTrace()));
 			}
 		}
 	}

@@ -163,16 +163,8 @@ public class BookJobsTest extends ServerTestBase {
 		awaitToast("订单已生成，尚未支付");
 		assertEquals("去支付", text(buy, R.id.btn_goumai));
 
-		// Another address lets go of the unpaid order: the next tap orders to it.
-		buy.findViewById(R.id.text_addr_title).performClick();
-		Activity_AddrList again = follow(Activity_AddrList.class);
-		ListView againList = (ListView) again.findViewById(R.id.list_addr_list);
-		await(() -> againList.getAdapter() != null && againList.getCount() == 2);
-		againList.measure(0, 0);
-		againList.layout(0, 0, 480, 800);
-		againList.performItemClick(againList.getChildAt(0), 0, 0);
-		back(again);
-		returnResult(buy, again);
+		// Another address (the first, 张三's) lets go of the unpaid order: the next tap orders to it.
+		chooseAddress(buy);
 		assertEquals("提交订单", text(buy, R.id.btn_goumai));
 		buy.findViewById(R.id.btn_goumai).performClick();
 		await(() -> server.books.orders.size() == 2);
