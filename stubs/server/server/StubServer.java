@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -239,7 +240,21 @@ public class StubServer {
 			String path = exchange.getRequestURI().getPath().substring(1);
 			if (path.startsWith("img/") || path.startsWith("files/")) {
 				File file = new File(ROOT, path);
-				send(exchange, 200, Files.readAllBytes(file.toPath()), "application/octet-stream");
+				byte[] bytes = Files.readAllBytes(file.toPath());
+				// As a web server does: "Range: bytes=N-" gets the bytes from N (206), or 416 past the end.
+				String range = exchange.getRequestHeaders().getFirst("Range");
+				if (range != null && range.matches("bytes=\\d+-")) {
+					int from = Integer.parseInt(range.substring(6, range.length() - 1));
+					if (from >= bytes.length) {
+						exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+						send(exchange, 416, new byte[0], "text/plain");
+						return;
+					}
+					exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+					send(exchange, 206, Arrays.copyOfRange(bytes, from, bytes.length), "application/octet-stream");
+					return;
+				}
+				send(exchange, 200, bytes, "application/octet-stream");
 				return;
 			}
 			Handler handler;

@@ -37,8 +37,8 @@ public abstract class BaseActivity extends FragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Every created instance is recorded in this static list; clear_otherActivity, clearAll
-		// and cleaall walk it. This class only ever adds to it.
+		// Every created instance is recorded in this static list until it is destroyed;
+		// clear_otherActivity, clearAll and cleaall walk it.
 		linkedList.add(this);
 		// init must run before any subclass hook, because requestWindowFeature only works before
 		// setContentView, which subclasses call in setDefaultMessage.
@@ -55,6 +55,12 @@ public abstract class BaseActivity extends FragmentActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		context = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		linkedList.remove(this);
+		super.onDestroy();
 	}
 
 	@Override
@@ -108,7 +114,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		title_linear = (LinearLayout) findViewById(R.id.title_LinearLayout);
 
 		title_Left.setOnClickListener(title_Left);
-		title_Right.setOnClickListener(title_Left);
+		title_Right.setOnClickListener(title_Right);
 		title_textView.setText(center_title);
 		// A null listener leaves any previously set listener in place.
 		if (centerListener != null) {

@@ -40,6 +40,8 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -231,6 +233,32 @@ public class ActivityComplete extends BaseActivity {
 		return path;
 	}
 
+	/**
+	 * Decodes the photo at uri halved as often as it stays at least as wide and as tall as the
+	 * third of the screen that onActivityResult scales it to, so a multi-megapixel photo is never
+	 * held at full size.
+	 */
+	private Bitmap decodePhoto(Uri uri) throws IOException {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		InputStream in = getContentResolver().openInputStream(uri);
+		BitmapFactory.decodeStream(in, null, options);
+		in.close();
+		float width = getResources().getDisplayMetrics().widthPixels / 3f;
+		float height = getResources().getDisplayMetrics().heightPixels / 3f;
+		options.inSampleSize = 1;
+		while (options.outWidth / (options.inSampleSize * 2) >= width
+				&& options.outHeight / (options.inSampleSize * 2) >= height)
+			options.inSampleSize *= 2;
+		options.inJustDecodeBounds = false;
+		in = getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -240,13 +268,14 @@ public class ActivityComplete extends BaseActivity {
 				try {
 					Bitmap amp = null;
 					// A null decode makes getWidth throw, which lands in the catch below.
-					image = BitmapFactory.decodeFile(path);
+					image = decodePhoto(Uri.fromFile(new File(path)));
 					Matrix filter = new Matrix();
 					float width = context.getResources().getDisplayMetrics().widthPixels;
 					float height = context.getResources().getDisplayMetrics().heightPixels;
 					// Fits the image within a third of the screen in both directions, keeping
-					// aspect. Example: a 1080x1920 screen and a 3000x4000 photo give 0.12 and
-					// 0.16, so 0.12 yields 360x480. Small images are scaled up.
+					// aspect. Example: a 1080x1920 screen and a 3000x4000 photo, decoded at
+					// 750x1000, give 0.48 and 0.64, so 0.48 yields 360x480. Small images are
+					// scaled up.
 					float scale_w = (width / 3) / image.getWidth();
 					float scale_h = (height / 3) / image.getHeight();
 					float scale = scale_w;
@@ -271,8 +300,7 @@ public class ActivityComplete extends BaseActivity {
 					return;
 				}
 				try {
-					image = MediaStore.Images.Media.getBitmap(context
-							.getContentResolver(), data.getData());
+					image = decodePhoto(data.getData());
 					Bitmap amp = null;
 					Matrix filter = new Matrix();
 					float width = context.getResources().getDisplayMetrics().widthPixels;
@@ -488,9 +516,12 @@ public class ActivityComplete extends BaseActivity {
 
 		@Override
 		public void errorListener(int requestCode, String result) {
-			// Only the result "0xff100" becomes the network message; other errors post nothing.
-			if (result.equals("0xff100")) {
+			// The result "0xff100" becomes the network message; any other error (a null result
+			// when the server can't be reached) reports the failure.
+			if ("0xff100".equals(result)) {
 				handler.sendEmptyMessage(0xff110);
+			} else {
+				handler.sendEmptyMessage(0xff101);
 			}
 		}
 	};

@@ -135,7 +135,7 @@ public class ActivityLogIn extends BaseActivity implements Serializable {
 					return;
 				}
 				a_logIn = gson.fromJson(result, ll_Message_a_logIn.class);
-				if (a_logIn.data.status == 0) {
+				if (a_logIn.data.status != 1) {
 					handler.sendEmptyMessage(16715777);
 					return;
 				}

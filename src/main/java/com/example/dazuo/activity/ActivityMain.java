@@ -177,7 +177,7 @@ public class ActivityMain extends BaseActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				http.download(url, path, true,
+				http.download(url, path, false,
 						new RequestCallBack<File>() {
 							@Override
 							public void onStart() {
@@ -250,7 +250,7 @@ public class ActivityMain extends BaseActivity {
 		if (!b)
 			file.mkdirs();
 		// For example, this gives <external storage>/FileCache/Dazuo_v_0_9.apk. Every download
-		// writes to this same file name.
+		// writes this same file from its start, so a package left by an earlier update is replaced.
 		return file.toString() + File.separator + apkName;
 	}
 

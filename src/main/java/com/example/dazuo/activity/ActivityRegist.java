@@ -170,6 +170,9 @@ public class ActivityRegist extends BaseActivity {
 					a_logIn = gson.fromJson(result, ll_Message_a_logIn.class);
 					if (a_logIn.data.status == 1) {
 						handler.sendEmptyMessage(1044737);
+					} else {
+
+						handler.sendEmptyMessage(16715793);
 					}
 
 				}
@@ -181,15 +184,15 @@ public class ActivityRegist extends BaseActivity {
 					if (ll_MessageRquest.errorcode == 103) {
 
 						handler.sendEmptyMessage(1045505);
-
+						return;
 					}
 					if (ll_MessageRquest.errorcode == 102) {
 
 						handler.sendEmptyMessage(1045505);
-
+						return;
 					}
 					a_logIn = gson.fromJson(result, ll_Message_a_logIn.class);
-					if (a_logIn.data.status == 0) {
+					if (a_logIn.data.status != 1) {
 
 						// 请求错误
 						handler.sendEmptyMessage(1045505);

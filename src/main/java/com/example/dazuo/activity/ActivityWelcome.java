@@ -58,6 +58,7 @@ public class ActivityWelcome extends BaseActivity {
 
 				break;
 			case 1044752:// 访问失败
+				if (name == null || password == null) break;// 没有保存账号时由 setAfterMrssage 的计时去登录界面
 				finishIntentLog();
 				break;
 
@@ -93,7 +94,7 @@ public class ActivityWelcome extends BaseActivity {
 					return;
 				}
 				a_logIn = gson.fromJson(result, ll_Message_a_logIn.class);
-				if (a_logIn.data.status == 0) {
+				if (a_logIn.data.status != 1) {
 
 					// 请求错误
 					handler.sendEmptyMessage(1044737);
@@ -137,12 +138,17 @@ public class ActivityWelcome extends BaseActivity {
 			if (result != null) {
 				if (result.equals("0xff100")) {
 					handler.sendEmptyMessage(1044752);
+					return;
 				}
 			}
 
 			if (requestCode == 100) {
 
 				handler.sendEmptyMessage(1044737);
+			}
+			if (requestCode == 500) {// 广告没取到也接着自动登录
+
+				handler.sendEmptyMessage(1045760);
 			}
 		}
 

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
+import com.example.dazuo.data.DataHttpConnation;
 import com.example.dazuo.data.DataUtil;
 import com.example.dazuo.message.ll_Message_a_logIn;
 
@@ -95,6 +96,23 @@ public class AccountJobsTest extends ServerTestBase {
 		Intent main = awaitStarted(ActivityMain.class);
 		assertEquals("李同学", userInfo(main).userName);
 		assertTrue(welcome.isFinishing());
+	}
+
+	/** Job 2: an ad that can't be fetched still lets the saved account log in. */
+	@Test
+	public void welcomeLogsInWithSavedAccountWhenTheAdFails() {
+		DataUtil.getInstace(app).savePreference("name", "13800000001", "userInfo");
+		DataUtil.getInstace(app).savePreference("password", "123456", "userInfo");
+		DataHttpConnation paths = DataHttpConnation.getInstace();
+		String ads = paths.G_gao_lb;
+		// Nothing listens on port 1: the ad request fails, and not for want of a network.
+		paths.G_gao_lb = "http://127.0.0.1:1/Courses/getAdList";
+		try {
+			Robolectric.buildActivity(ActivityWelcome.class).setup();
+			assertEquals("李同学", userInfo(awaitStarted(ActivityMain.class)).userName);
+		} finally {
+			paths.G_gao_lb = ads;
+		}
 	}
 
 	/** Job 2: with no saved account the splash opens log in, once. */
@@ -294,7 +312,7 @@ public class AccountJobsTest extends ServerTestBase {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
 		Uri uri = Uri.parse("content://media/external/images/media/7");
-		shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+		shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(complete).receiveResult(get, Activity.RESULT_OK, new Intent().setData(uri));
 		// Scaled to a third of the screen. (Robolectric decodes the content stream's pixels blank.)
 		Bitmap shown = ((BitmapDrawable) ((ImageView) complete.findViewById(R.id.activity_parson_topImageView)).getDrawable()).getBitmap();

@@ -1,5 +1,6 @@
 package com.example.dazuo.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.example.dazuo.BaseActivity;
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
 import com.example.dazuo.activity.childeActivity.ActivitySearch;
@@ -42,12 +44,14 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 /** Jobs 7-9: the main screen with its menu, the update check, home. */
 public class MainJobsTest extends ServerTestBase {
@@ -153,9 +157,24 @@ public class MainJobsTest extends ServerTestBase {
 		assertTrue(main.isFinishing());
 	}
 
+	/** The list of screens that back to exit and a registration finish lets a destroyed screen go. */
+	@Test
+	public void aDestroyedScreenLeavesTheListOfOpenScreens() {
+		ActivityController<ActivityLogIn> logIn = Robolectric.buildActivity(ActivityLogIn.class).setup();
+		List<?> screens = ReflectionHelpers.getStaticField(BaseActivity.class, "linkedList");
+		assertTrue(screens.contains(logIn.get()));
+		logIn.get().finish();
+		logIn.pause().stop().destroy();
+		assertFalse(screens.contains(logIn.get()));
+	}
+
 	@Test
 	public void aNewerVersionIsDownloadedWithProgressAndNotInstalledUnsigned() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// The package of an earlier update still lies where this one goes.
+		File apk = new File(Environment.getExternalStorageDirectory(), "FileCache/Dazuo_v_0_9.apk");
+		apk.getParentFile().mkdirs();
+		Files.write(apk.toPath(), "an earlier package".getBytes());
 		ActivityMain main = logIn("13800000001", "123456");
 		await(() -> shownDialog("检测到新版本") != null);
 		AlertDialog dialog = shownDialog("检测到新版本");
@@ -168,9 +187,8 @@ public class MainJobsTest extends ServerTestBase {
 		NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 		await(() -> shadowOf(manager).getNotification(1044752) == null);
 		Notification notification = ReflectionHelpers.getField(main, "notification");
-		File apk = new File(Environment.getExternalStorageDirectory(), "FileCache/Dazuo_v_0_9.apk");
 		byte[] served = Files.readAllBytes(new File("stubs/server/files/Dazuo_v_2_1.apk").toPath());
-		assertEquals(served.length, apk.length());
+		assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
 		FrameLayout parent = new FrameLayout(main);
 		View shownInBar = notification.contentView.apply(main, parent);
 		assertEquals(100, ((ProgressBar) shownInBar.findViewById(R.id.notifycation_seekbar)).getProgress());
