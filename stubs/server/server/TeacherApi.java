@@ -131,7 +131,7 @@ public class TeacherApi {
 
 	/**
 	 * The application of the account uid (multipart: headUrl as Base64, optional; userName, gender, age,
-	 * mobile, good, industry; the file videoBin): 1001 a field or the video missing, 103 no such account.
+	 * mobile, good, industry; the file videoBin): 1001 a field blank or the video missing, 103 no such account.
 	 * It is recorded and the account becomes a teacher with the profile sent, which its next User/doLogin
 	 * returns.
 	 */
@@ -139,7 +139,7 @@ public class TeacherApi {
 		Map<String, Object> user = server.user.byUid(request.param("uid"));
 		String[] fields = { "userName", "gender", "age", "mobile", "good", "industry" };
 		for (String field : fields) {
-			if (StubServer.empty(request.param(field))) {
+			if (StubServer.blank(request.param(field))) {
 				return StubServer.error(1001, "参数错误");
 			}
 		}

@@ -81,8 +81,8 @@ public class ActivityBookMessage extends BaseActivity {
 				dialog.dismiss();
 			}
 			switch (msg.what) {
-			// Reads detail, which the success listener assigns before posting this code. Expects
-			// similarList to hold at least three entries, one for each similar-book slot.
+			// Reads detail, which the success listener assigns before posting this code. A slot
+			// that similarList has no entry for is hidden, so it can't be tapped.
 			case 1044736:
 				message_title.setText(detail.data.info.title);
 				message_kcnum.setText(detail.data.info.stock
@@ -102,35 +102,47 @@ public class ActivityBookMessage extends BaseActivity {
 				ImageLoader.getInstance().displayImage(
 						detail.data.info.pic, message_pic);
 
-				ImageLoader.getInstance().displayImage(
-						detail.data.info.similarList[0].pic,
-						imageView3);
-				// Each slot's id text is read back in myOnClick and passed as the "id" extra when
-				// that slot is tapped.
-				text_one_id.setText(detail.data.info
-						.similarList[0].id
-						+ "");
-				text_one_name.setText(detail.data.info
-						.similarList[0].title
-						+ "");
-				ImageLoader.getInstance().displayImage(
-						detail.data.info.similarList[1].pic,
-						imageView2);
-				text_two_id.setText(detail.data.info
-						.similarList[1].id
-						+ "");
-				text_two_name.setText(detail.data.info
-						.similarList[1].title
-						+ "");
-				ImageLoader.getInstance().displayImage(
-						detail.data.info.similarList[2].pic,
-						imageView4);
-				text_three_id.setText(detail.data.info
-						.similarList[2].id
-						+ "");
-				text_three_name.setText(detail.data.info
-						.similarList[2].title
-						+ "");
+				if (detail.data.info.similarList.length > 0) {
+					ImageLoader.getInstance().displayImage(
+							detail.data.info.similarList[0].pic,
+							imageView3);
+					// Each slot's id text is read back in myOnClick and passed as the "id" extra
+					// when that slot is tapped.
+					text_one_id.setText(detail.data.info
+							.similarList[0].id
+							+ "");
+					text_one_name.setText(detail.data.info
+							.similarList[0].title
+							+ "");
+				} else {
+					image_one.setVisibility(View.INVISIBLE);
+				}
+				if (detail.data.info.similarList.length > 1) {
+					ImageLoader.getInstance().displayImage(
+							detail.data.info.similarList[1].pic,
+							imageView2);
+					text_two_id.setText(detail.data.info
+							.similarList[1].id
+							+ "");
+					text_two_name.setText(detail.data.info
+							.similarList[1].title
+							+ "");
+				} else {
+					image_two.setVisibility(View.INVISIBLE);
+				}
+				if (detail.data.info.similarList.length > 2) {
+					ImageLoader.getInstance().displayImage(
+							detail.data.info.similarList[2].pic,
+							imageView4);
+					text_three_id.setText(detail.data.info
+							.similarList[2].id
+							+ "");
+					text_three_name.setText(detail.data.info
+							.similarList[2].title
+							+ "");
+				} else {
+					image_three.setVisibility(View.INVISIBLE);
+				}
 				break;
 			case 1044752:
 				Toast.makeText(context, "请求错误", Toast.LENGTH_SHORT).show();
@@ -282,10 +294,9 @@ public class ActivityBookMessage extends BaseActivity {
 		switch (v.getId()) {
 		// 减少商品数量
 		case R.id.message_jian:
-			// The text is parsed as an int. Empty or non-numeric input throws
-			// NumberFormatException.
+			// An empty field, 0 or 1 stays at the minimum of 1 (the field takes digits only).
 			String numStrings = message_srnum.getText().toString();
-			if (numStrings.equals("1")) {
+			if (numStrings.length() == 0 || Integer.parseInt(numStrings) <= 1) {
 				message_srnum.setText("1");
 				Toast.makeText(this, "最小选择商品为1", Toast.LENGTH_SHORT).show();
 			} else {
@@ -297,7 +308,8 @@ public class ActivityBookMessage extends BaseActivity {
 		// 添加商品
 		case R.id.message_jia:
 			String numString = message_srnum.getText().toString();
-			message_srnum.setText((Integer.parseInt(numString) + 1) + "");
+			// An empty field counts as 0, so plus makes it 1.
+			message_srnum.setText((numString.length() == 0 ? 0 : Integer.parseInt(numString)) + 1 + "");
 			// The cursor goes to the old text length. For example, going from 9 to 10 leaves the
 			// cursor at 1, before the final digit.
 			message_srnum.setSelection(numString.length());
@@ -310,8 +322,11 @@ public class ActivityBookMessage extends BaseActivity {
 			break;
 
 		case R.id.message_goumai:
-			// Reads detail, so it needs the detail response to have arrived. Every value travels
-			// as a String inside the serializable map under "map".
+			// Reads detail, so a tap before the detail response has arrived, or after it failed,
+			// does nothing. Every value travels as a String inside the serializable map under "map".
+			if (detail == null) {
+				break;
+			}
 			Intent buyCar = new Intent(context, Activity_BuyCar.class);
 			Map<String, String> map1 = new HashMap<String, String>();
 			map1.put("num", message_srnum.getText().toString());

@@ -119,7 +119,10 @@ public class ActivityCollection extends BaseActivity implements
 			switch (msg.what) {
 			// 链接成功数据
 			case 1044736:
-				// A new adapter is built over the shared arrays list each time data arrives.
+				// The reply's rows replace the shown ones here, on the main thread, and a new
+				// adapter is built over the shared arrays list each time data arrives.
+				arrays.clear();
+				arrays.addAll((ArrayList<HashMap<String, String>>) msg.obj);
 				ListViewAdapter = new bb_AdapterCollection_listView(
 						arrays, context, ActivityCollection.this);
 				myCollectionListView.setAdapter(ListViewAdapter);
@@ -151,9 +154,9 @@ public class ActivityCollection extends BaseActivity implements
 			// str：表示返回的结果集合
 			try {
 				if (flag == 100) {
-					// The list is cleared before parsing, so each response replaces the rows. Any
-					// exception is only printed, and no message reaches the handler.
-					arrays.clear();
+					// The rows are gathered here and replace the shown ones in the handler, so each
+					// response replaces the rows. A reply that can't be read ends as a request error.
+					ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 					bb_Message_Collection liveMessage = JSON.parseObject(str,
 							bb_Message_Collection.class);
 					pagenum = liveMessage.getData().getPagenum();
@@ -173,12 +176,13 @@ public class ActivityCollection extends BaseActivity implements
 						hasmap.put("pic", lists[i].getPic());// 直播图片
 						hasmap.put("teacher", lists[i].getTeacher());// 老师
 						hasmap.put("vid", lists[i].getVid());// 视频id
-						arrays.add(hasmap);
+						rows.add(hasmap);
 					}
-					handler.sendEmptyMessage(1044736);
+					handler.obtainMessage(1044736, rows).sendToTarget();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(16715777);
 			}
 		}
 	};

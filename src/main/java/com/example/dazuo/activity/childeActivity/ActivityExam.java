@@ -135,7 +135,8 @@ public class ActivityExam extends BaseActivity
 	{
 		hownumlenth = y_PrefsUtil.getValue(context, "examlength", 0);
 		// examlength is the question count, so equality with the 1-based number marks the last
-		// question; with 5 questions, question 5 gets the submit label.
+		// question; with 5 questions, question 5 gets the submit label. On the first screen the
+		// fetch stores it later, and the handler runs this again then.
 		if (hownumlenth == fristnum)
 		{
 			setTiltMessage("最后一题", true, true, false, interface1, null, null);
@@ -145,6 +146,7 @@ public class ActivityExam extends BaseActivity
 		else
 		{
 			setTiltMessage("第" + fristnum + "题", true, true, false, interface1, null, null);
+			btnnext.setText("下一题");
 		}
 		answer_title.setText(fristnum + "");
 		title_Left.setImageResource(R.drawable.icon_back);
@@ -238,7 +240,9 @@ public class ActivityExam extends BaseActivity
 			{
 				// Renders question fristnum from the stored title and options. title ends up
 				// holding the option flagged right; each button carries its oid for the pick.
+				// The title and label are set again from the exam's length, now stored.
 				case 1044752:
+					setAfterMrssage();
 					answer_text.setText(y_PrefsUtil.getValue(context, "exam" + (fristnum - 1), ""));
 					List<Map<String, String>> data = y_PrefsUtil.getInfo(context, "opotion" + (fristnum - 1));
 					for (int i = 0; i < data.size(); i++)
@@ -409,10 +413,10 @@ public class ActivityExam extends BaseActivity
 		public void errorListener(int requestCode, String result)
 		{
 			// For this particular result string, the stored question is rendered instead of an
-			// error being reported.
+			// error being reported; a submission that can't go out is told as failed.
 			if (result != null && result.equals("0xff100"))
 			{
-				handler.sendEmptyMessage(1044752);
+				handler.sendEmptyMessage(requestCode == 100 ? 1044752 : 1045764);
 			}
 			else
 			{

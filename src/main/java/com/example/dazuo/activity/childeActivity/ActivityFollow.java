@@ -133,6 +133,8 @@ public class ActivityFollow extends BaseActivity implements bb_ItemClickHelp {
 			stopList();
 			switch (msg.what) {
 				case 1044736 :
+					// message takes the reply here, with the rows it backs, for the clicks to read.
+					message = (bb_Message_Follow_Inter) msg.obj;
 					// total must be non-null in a non-empty reply.
 					follow_peoplenum.setText(message.data.total.toString());
 					myadapter = new bb_AdapterFollow_gridView(message, context, ActivityFollow.this);
@@ -187,15 +189,15 @@ public class ActivityFollow extends BaseActivity implements bb_ItemClickHelp {
 			switch (requestCode) {
 				case 100 :
 					Gson gson = new Gson();
-					// message is replaced before the handler runs, and the click and load-more
-					// code later read it.
-					message = gson.fromJson(result,
+					// A non-empty reply replaces message in the handler, together with the rows;
+					// the click and load-more code later read it.
+					bb_Message_Follow_Inter reply = gson.fromJson(result,
 							bb_Message_Follow_Inter.class);
-					int size = message.data.list.length;
+					int size = reply.data.list.length;
 					if (size == 0) {
 						handler.sendEmptyMessage(16716032);
 					} else {
-						handler.sendEmptyMessage(1044736);
+						handler.obtainMessage(1044736, reply).sendToTarget();
 					}
 					break;
 				case 150 :

@@ -200,7 +200,8 @@ public class ActivityMakeCourse extends BaseActivity implements
 	public void onClick(View item, ViewGroup widget, int position, int which) {
 		Intent intent = new Intent(context, ActivityVideo.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("id", message.data.list[position].vid);
+		// The row tapped is the shown adapter's; message may already hold a newer reply.
+		bundle.putString("id", ((bb_Message_MakeCourse_Inter.Data.list_1) listViewAdapter.getItem(position)).vid);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}

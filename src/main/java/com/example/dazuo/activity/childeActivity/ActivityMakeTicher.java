@@ -116,7 +116,7 @@ public class ActivityMakeTicher extends BaseActivity{
 				dialog.dismiss();
 			}
 			switch(msg.what){
-			// Also sent by the upload's onSuccess, so a finished upload closes this screen.
+			// Also sent by the upload's onSuccess, so an upload the server accepts closes this screen.
 			case 1044736:
 				Toast.makeText(context,"升级成功", Toast.LENGTH_SHORT).show();
 				finish();
@@ -311,7 +311,7 @@ public class ActivityMakeTicher extends BaseActivity{
 			if(requestCode==1){
 				try{
 					// decodeFile returns null for a missing or unreadable file, and the exception
-					// that follows is caught below.
+					// that follows is caught below, as is running out of memory on a large photo.
 					image = BitmapFactory.decodeFile(path);
 					Matrix matrix=new Matrix();
 					float with=context.getResources().getDisplayMetrics().widthPixels;
@@ -327,7 +327,7 @@ public class ActivityMakeTicher extends BaseActivity{
 					matrix.setScale(scale, scale);
 					image=Bitmap.createBitmap(image,0,0, image.getWidth(), image.getHeight(),matrix,true);
 					topImage.setImageBitmap(image);
-				}catch(Exception e){
+				}catch(Exception | OutOfMemoryError e){
 					Toast.makeText(context,"获取失败", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -350,7 +350,7 @@ public class ActivityMakeTicher extends BaseActivity{
 						matrix.setScale(scale, scale);
 						image=Bitmap.createBitmap(image,0,0, image.getWidth(), image.getHeight(),matrix,true);
 						topImage.setImageBitmap(image);
-					} catch (Exception e) {
+					} catch (Exception | OutOfMemoryError e) {
 						show();
 					}
 				}
@@ -458,8 +458,10 @@ public class ActivityMakeTicher extends BaseActivity{
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				// Any HTTP success counts as success, and the response body is only logged.
-				handler.sendEmptyMessage(1044736);
+				// Only status 1 in the body counts as success; a refusal (no data) or another status
+				// is a failure.
+				ll_MessageRquest rquest = new Gson().fromJson(responseInfo.result, ll_MessageRquest.class);
+				handler.sendEmptyMessage(rquest.data != null && rquest.data.status == 1 ? 1044736 : 1044737);
 				Log.d("time", ".........onSuccess.........:"+responseInfo.result);
 			}
 		});

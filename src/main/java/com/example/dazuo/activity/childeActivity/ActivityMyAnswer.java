@@ -221,7 +221,8 @@ public class ActivityMyAnswer extends BaseActivity {
 
         @Override
         public void sucessListener(int requestCode, String result) {
-            // A malformed body is only logged. No message is posted, so no result toast appears.
+            // A malformed body is logged and ends as a failure: the dialog and the refresh end, and
+            // a submission says it failed.
             try {
                 if(requestCode==100){
                     Gson gson=new Gson();
@@ -242,6 +243,7 @@ public class ActivityMyAnswer extends BaseActivity {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(requestCode==100?1044737:16715777);
             }
         }
     };
@@ -250,10 +252,12 @@ public class ActivityMyAnswer extends BaseActivity {
 
         @Override
         public void errorListener(int requestCode, String result) {
-            // Only the "0xff100" result leads to the network toast. Any other error result posts
-            // nothing.
-            if(result.equals("0xff100")){
+            // Only the "0xff100" result leads to the network toast. Any other error ends as a
+            // failure, as a malformed body does.
+            if(result!=null&&result.equals("0xff100")){
                 handler.sendEmptyMessage(1044752);
+            }else {
+                handler.sendEmptyMessage(requestCode==100?1044737:16715777);
             }
         }
     };

@@ -181,8 +181,11 @@ public class ActivityMyQuestion extends BaseActivity {
 
         @Override
         public void errorListener(int requestCode, String result) {
-            if(result.equals("0xff100")){
+            // Any other failure (no answer, or one that can't be read) is a failed submission.
+            if(result!=null&&result.equals("0xff100")){
                 handler.sendEmptyMessage(1044752);
+            }else {
+                handler.sendEmptyMessage(1044737);
             }
         }
     };

@@ -18,7 +18,7 @@ public class ActivityMypoints extends BaseActivity {
 
     /**
      * Static so the static uptate() can refresh the score from other screens. It stays null until
-     * initView binds it.
+     * initView binds it, and is null again once the screen is destroyed.
      */
     private static TextView text_m_y_scode;//积分
     private ll_MyTextView text_withdrawal_btn;//积分提现
@@ -58,6 +58,13 @@ public class ActivityMypoints extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Lets go of the view, so the closed screen isn't kept or written to.
+        text_m_y_scode = null;
+        super.onDestroy();
+    }
+
     ll_MyImageView.MyInterface interface1=new ll_MyImageView.MyInterface() {
 
         @Override
@@ -88,7 +95,7 @@ public class ActivityMypoints extends BaseActivity {
      * 更新积分
      */
     public static void uptate(){
-        // Skips the update when this screen has not been created yet.
+        // Skips the update when this screen is not open.
         if(text_m_y_scode!=null){
             text_m_y_scode.setText(ActivityMain.a_logIn.data.userInfo.score+"");
         }

@@ -1,6 +1,7 @@
 package com.example.dazuo.framwork.fragment.childeFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,13 @@ public class BookJobsTest extends ServerTestBase {
 		book.findViewById(R.id.image_three).performClick();
 		assertEquals("4", awaitStarted(ActivityBookMessage.class).getStringExtra("id"));
 		assertTrue(book.isFinishing());
+		// A cleared quantity: minus keeps the least, 1; plus counts up from none.
+		type(book, R.id.message_srnum, "");
+		book.findViewById(R.id.message_jian).performClick();
+		assertEquals("1", text(book, R.id.message_srnum));
+		type(book, R.id.message_srnum, "");
+		book.findViewById(R.id.message_jia).performClick();
+		assertEquals("1", text(book, R.id.message_srnum));
 		book.findViewById(R.id.message_jia).performClick();
 		book.findViewById(R.id.message_jia).performClick();
 		book.findViewById(R.id.message_jian).performClick();
@@ -186,7 +194,18 @@ public class BookJobsTest extends ServerTestBase {
 		assertEquals("未支付", ((TextView) row.findViewById(R.id.order_station)).getText().toString());
 	}
 
-	/** Offline, loading more says the request failed, not that no books are left. */
+	/** A book with two others of its kind shows them in the first two slots and hides the third. */
+	@Test
+	public void bookWithTwoSimilarBooksHidesTheThirdSlot() {
+		// Books 4 to 6 gone, book 3 has two of its kind left, 1 and 2.
+		server.books.books.subList(3, 6).clear();
+		ActivityBookMessage book = open(ActivityBookMessage.class, new Intent(app, ActivityBookMessage.class).putExtra("id", "3"));
+		await(() -> text(book, R.id.message_title).equals("《从零开始做销售》"));
+		assertEquals("《顶尖销售的成交话术》", text(book, R.id.text_two_name));
+		assertEquals(View.INVISIBLE, book.findViewById(R.id.image_three).getVisibility());
+	}
+
+	/** Offline, loading more says the request failed, not that no books are left; a book's page can't be bought from. */
 	@Test
 	public void loadingMoreOfflineIsARequestError() {
 		ListView list = (ListView) books().findViewById(R.id.book_listview);
@@ -198,6 +217,12 @@ public class BookJobsTest extends ServerTestBase {
 		loadMore(list);
 		awaitToast("请求错误");
 		assertEquals(20, rows(list));
+
+		ActivityBookMessage book = open(ActivityBookMessage.class, new Intent(app, ActivityBookMessage.class).putExtra("id", "1"));
+		awaitWorkers();
+		shadowOf(app).clearNextStartedActivities();
+		book.findViewById(R.id.message_goumai).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	/**

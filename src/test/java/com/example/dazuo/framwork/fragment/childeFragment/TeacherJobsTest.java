@@ -147,6 +147,13 @@ public class TeacherJobsTest extends ServerTestBase {
 		tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.activity_parson_leftPhoto));
 		assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(app).getNextStartedActivity().getAction());
 
+		// A background of blanks is refused by the server: the form says so and stays.
+		((EditText) form.findViewById(R.id.activity_makeTicher_ed6)).setText("  ");
+		form.findViewById(R.id.activity_makeTicher_tijiao).performClick();
+		awaitWorkers();
+		assertEquals("升级失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
+		((EditText) form.findViewById(R.id.activity_makeTicher_ed6)).setText("十年销售");
 		form.findViewById(R.id.activity_makeTicher_tijiao).performClick();
 		await(form::isFinishing);
 		assertEquals("升级成功", ShadowToast.getTextOfLatestToast());

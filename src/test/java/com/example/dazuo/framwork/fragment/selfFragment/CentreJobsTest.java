@@ -1,6 +1,7 @@
 package com.example.dazuo.framwork.fragment.selfFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -81,6 +85,17 @@ public class CentreJobsTest extends ServerTestBase {
 			map.put(pairs[i], pairs[i + 1]);
 		}
 		HttpUtil.getInstace().getPostHttp(true, false, app, 0, server.base + path, map, null, null);
+	}
+
+	/** Pulls the list down from its top and lets go, as a pull to refresh. */
+	private static void pull(ListView list) {
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 60; y <= 410; y += 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 410, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Opens row `row` of the student's centre list. */
@@ -176,6 +191,30 @@ public class CentreJobsTest extends ServerTestBase {
 		assertEquals("《销售开场白的三个要点》", ((TextView) course.findViewById(R.id.makecourse_name)).getText().toString());
 		course.findViewById(R.id.makecourse_layout).performClick();
 		assertEquals("1", awaitStarted(ActivityVideo.class).getStringExtra("id"));
+
+		// The booking gone, a refresh finds none and keeps the row shown, which still opens its video.
+		server.centre.watchOrders.clear();
+		pull(booked);
+		awaitWorkers();
+		assertEquals(1, rows(booked));
+		course.findViewById(R.id.makecourse_layout).performClick();
+		assertEquals("1", awaitStarted(ActivityVideo.class).getStringExtra("id"));
+	}
+
+	/** Job 11: a refresh of the favourites that the server refuses (the session ended) ends and keeps the rows. */
+	@Test
+	public void refusedRefreshKeepsTheFavourites() throws Exception {
+		ActivityMain main = centre("13800000001", "123456");
+		call("Courses/doFavorites", "id", "3");
+		openRow(main, 2);
+		ListView list = (ListView) follow(ActivityCollection.class).findViewById(R.id.collectionpage_listView);
+		await(() -> rows(list) == 1);
+		// The server restarts and forgets the session: the refresh gets 101, with no list.
+		server.reset();
+		pull(list);
+		awaitWorkers();
+		assertEquals(1, rows(list));
+		assertFalse(ReflectionHelpers.<Boolean>getField(list, "mPullRefreshing"));
 	}
 
 	/** Job 11: the book orders: none, then the one the user made. */
