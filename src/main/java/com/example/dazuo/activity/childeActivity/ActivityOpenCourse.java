@@ -157,20 +157,21 @@ public class ActivityOpenCourse extends BaseActivity{
 		
 		@Override
 		public void sucessListener(int requestCode, String result) {
-			// A parse failure or missing data is only printed. No message is sent, so the dialog
-			// and refresh header stay as they are.
+			// A parse failure or missing data is printed and sent as a failure, which closes the
+			// dialog and the refresh header.
 			try {
 				//获取数据成功，操作数据
 				if (requestCode == 100) {
 					//为了避免items内容重复出现，在每次获取数据后都需要将记录清掉
-					arrays.clear();
+					// A new list: the shown adapter keeps the old one until the handler replaces it.
+					arrays = new ArrayList<HashMap<String,String>>();
 					bb_Message_MyCourse message_OpenCourse = JSON.parseObject(result, bb_Message_MyCourse.class);
 					pagenum = message_OpenCourse.getData().getPagenum(); //返回总页数
 					page = message_OpenCourse.getData().getPage();//返回当前页
 					page += 1;//变换当前页码，为上拉加载做准备
 					bb_Message_online_list[] list_Array = message_OpenCourse.getData().getList();
 					
-					list_1s.clear();
+					list_1s = new ArrayList<ll_Message_Online_GridView.Data.List_1>();
 					for (int j = 0; j < list_Array.length; j++) {
 						ll_Message_Online_GridView.Data.List_1 list_1 = new ll_Message_Online_GridView.Data.List_1();
 						list_1.content = list_Array[j].getContent();
@@ -200,6 +201,7 @@ public class ActivityOpenCourse extends BaseActivity{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(16715777);
 			}
 		}
 	};

@@ -116,6 +116,11 @@ public class ActivityRact extends BaseActivity{
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
+				// Before a page has come (the first request failed) there is no next page to ask for.
+				if (message == null || message.data == null) {
+					handler.sendEmptyMessage(ActivityRact_stop);
+					return;
+				}
 				page = message.data.page + 1;
 
 				pagenum = message.data.pagenum;
@@ -190,9 +195,11 @@ public class ActivityRact extends BaseActivity{
 				break;
 			case ActivityRact_ReLoad:
 				Toast.makeText(context, "请重新发送请求", Toast.LENGTH_SHORT).show();
+				mPtrlv.onRefreshComplete();
 				break;
 			case ActivityRact_Error:
 				Toast.makeText(context, "请检查网络", Toast.LENGTH_SHORT).show();
+				mPtrlv.onRefreshComplete();
 			}
 			return false;
 		}

@@ -128,7 +128,8 @@ public class ActivityRead extends BaseActivity{
 			if (requestCode == 200) {
 				Gson gson=new Gson();
 				read=gson.fromJson(result, y_ReadMessage.class);
-				handler.sendEmptyMessage(1044992);
+				// A refusal without data (an article since removed) is a failed request.
+				handler.sendEmptyMessage(read.data != null ? 1044992 : 1044993);
 			}
 		}
 	};
@@ -139,8 +140,7 @@ public class ActivityRead extends BaseActivity{
 		public void errorListener(int requestCode, String result) {
 			if (result != null && result.equals("0xff100")) {
 				handler.sendEmptyMessage(1044752);
-			}
-			if (requestCode == 200) {
+			} else if (requestCode == 200) {
 				handler.sendEmptyMessage(1044993);
 			}
 		}

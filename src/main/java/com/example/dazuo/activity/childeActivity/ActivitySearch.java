@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.example.dazuo.BaseActivity;
@@ -83,6 +84,10 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 	public void requset(final String ss) {
 		final HashMap<String, String> map = new HashMap<String, String>();
 		map.put("keywords", ss);
+		// The dialog of a search still answering gives way to this one, which the answers close.
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		createProgressDialog("正在加载", "正在加载....");
 		new Thread(new Runnable() {
 
@@ -112,6 +117,10 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 			}
 			switch (msg.what) {
 			case 1044816:
+				// One answer's rows replace the last ones here, on the main thread, so that quick
+				// keystrokes list no row twice.
+				date.clear();
+				date.addAll((ArrayList<Map<String, String>>) msg.obj);
 				searchresult_list.setVisibility(View.VISIBLE);
 				searchFlowLayout.setVisibility(View.GONE);
 				adpater = new y_Adpater_Search_List(context, date);
@@ -137,6 +146,12 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 							lp);
 				}
 				break;
+			case 1044752:
+				Toast.makeText(context, "请检查网络", Toast.LENGTH_SHORT).show();
+				break;
+			case 16715777:
+				Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
+				break;
 			}
 
 			return false;
@@ -156,13 +171,13 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 					e.printStackTrace();
 				}
 
-				handler.sendEmptyMessage(1044736);
+				// Without keywords (a reply that fails to parse or has no data) it is a failure.
+				handler.sendEmptyMessage(list != null ? 1044736 : 16715777);
 			} else if (request == 200) {
 				serach = JSON
 						.parseObject(result, y_Search_item.class);
 				y_Search_item_List datalist[] = serach.getData().getList();
-				// One answer's rows replace the last ones, so that quick keystrokes list no row twice.
-				date.clear();
+				ArrayList<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 				for (int i = 0; i < datalist.length; i++) {
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("title", datalist[i].getTitle());
@@ -176,10 +191,10 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 					map.put("teacher", datalist[i].getTeacher());
 					map.put("id", datalist[i].getId()+"");
 					map.put("videourl", datalist[i].getVideoUrl());
-					date.add(map);
+					rows.add(map);
 				}
 				
-				handler.sendEmptyMessage(1044816);
+				handler.obtainMessage(1044816, rows).sendToTarget();
 			}
 		}
 	};
@@ -192,7 +207,7 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 				handler.sendEmptyMessage(1044752);
 			} else {
 
-				if (request == 100) {
+				if (request == 100 || request == 200) {
 					handler.sendEmptyMessage(16715777);
 				}
 				return;

@@ -40,8 +40,8 @@ public class ActivitySelfCourse extends BaseActivity {
 	private boolean isShowDialog = true;
 	/**
 	 * The dialog is closed for every message before the switch. 0x0ff100 shows the grid and
-	 * 0x0ff110 shows a failure toast. Any other code, such as 0xff1001 from errorListener, only
-	 * closes the dialog.
+	 * 0x0ff110 (no network, or a reply without its list) shows a failure toast. Any other code,
+	 * such as 0xff1001 from errorListener, only closes the dialog.
 	 */
 	Handler handler = new Handler(new Handler.Callback() {
 
@@ -126,6 +126,7 @@ public class ActivitySelfCourse extends BaseActivity {
 				handler.sendEmptyMessage(0x0ff100);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(0x0ff110);
 			}
 
 		}

@@ -36,7 +36,8 @@ public class ActivitySorrow extends BaseActivity implements y_ListItemClickHelp 
 	private ArrayList<HashMap<String, String>> sorritme = new ArrayList<HashMap<String, String>>();
 	/** 获取到的题目列表数据 */
 	private y_Activity_Sorrow activity_sorrows;
-	private int page;
+	/** The page to ask for next: 1 on a refresh, the one after the last page shown on load-more. */
+	private int page = 1;
 		private int toalpage;
 	/** 用于记录第一个数据的标号 */
 	private int fristnum = 0;
@@ -64,8 +65,10 @@ public class ActivitySorrow extends BaseActivity implements y_ListItemClickHelp 
 			stopList();
 			switch (msg.what) {
 			case 0x0ff100:
-				// Each response replaces the list rather than appending to it.
-				sorritme.clear();
+				// The first page replaces the list; a later one is added to it.
+				if (activity_sorrows.getData().getPage() == 1) {
+					sorritme.clear();
+				}
 				// Holds the next page, so server page 1 becomes 2. onLoadMore compares this
 				// against toalpage.
 				page = activity_sorrows.getData().getPage()+1;
@@ -75,8 +78,8 @@ public class ActivitySorrow extends BaseActivity implements y_ListItemClickHelp 
 					hasmap.put("title", activity_sorrows.getData().getList()[i].getTitle());
 					hasmap.put("id", activity_sorrows.getData().getList()[i].getId()+"");
 					hasmap.put("score", activity_sorrows.getData().getList()[i].getScore());
-					// "num" is the 1-based position within this response; the third item gets "3".
-					hasmap.put("num", (i + 1) +"");
+					// "num" is the 1-based position within the list; the third item gets "3".
+					hasmap.put("num", (sorritme.size() + 1) +"");
 					sorritme.add(hasmap);
 				}
 				// This activity is passed as the click helper, so row clicks arrive in onClick
@@ -131,9 +134,7 @@ public class ActivitySorrow extends BaseActivity implements y_ListItemClickHelp 
 	private HashMap<String, String> createMap() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("limit", "10");
-		// Page is fixed at "1", so refresh and load-more both fetch the first page. The handler
-		// then replaces the list with it.
-		map.put("page", "1");
+		map.put("page", page + "");
 		return map;
 	}
 
@@ -190,6 +191,7 @@ public class ActivitySorrow extends BaseActivity implements y_ListItemClickHelp 
 		public void onRefresh() {
 			// 这里是刷新
 			isShowDialog = false;
+			page = 1;
 			initdata();
 		}
 

@@ -141,7 +141,7 @@ public class ActivityTipCourse extends BaseActivity implements
 
 			if (result != null && result.equals("0xff100")) {
 				// This result gets its own message code. Both error codes fall to the default
-				// branch, which only closes the dialog.
+				// branch, which closes the dialog and ends the footer's loading.
 				handler.sendEmptyMessage(1044752);
 			} else {
 				if (requestCode == 100) {
@@ -200,6 +200,7 @@ public class ActivityTipCourse extends BaseActivity implements
 				break;
 
 			default:
+				mPullToRefreshView.onFooterRefreshComplete();
 				break;
 			}
 
@@ -240,6 +241,8 @@ public class ActivityTipCourse extends BaseActivity implements
 	 */
 	private void cleanData() {
 		date.clear();
+		// The shown list is emptied with its data, until the reply sets it anew.
+		listview.setAdapter(null);
 		// Only page is reset; toalpage keeps its last value until the next reply.
 		page = 1;
 	}
@@ -251,7 +254,7 @@ public class ActivityTipCourse extends BaseActivity implements
 	public void onHeaderRefresh(y_PullToRefreshView view) {
 
 		// 这里是来获取当前的时间
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss:ms");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss:SSS");
 		Date date = new Date();
 		String myorder = y_PrefsUtil.getValue(context, "myorder", "");
 

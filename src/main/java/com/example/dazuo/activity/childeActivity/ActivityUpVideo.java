@@ -21,10 +21,12 @@ import com.example.dazuo.BaseActivity;
 import com.example.dazuo.R;
 import com.example.dazuo.data.DataHttpConnation;
 import com.example.dazuo.framwork.http.HttpUtil;
+import com.example.dazuo.message.ll_MessageRquest;
 import com.example.dazuo.util.ll_util.MessagePopWindow;
 import com.example.dazuo.util.ll_util.ll_UtilBase46;
 import com.example.dazuo.view.ll_MyImageView;
 import com.example.dazuo.view.ll_MyTextView;
+import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -85,7 +87,12 @@ public class ActivityUpVideo extends BaseActivity
 				startActivityForResult(intent, 10);
 				break;
 			case R.id.upVideo_center:
-				// 上传视频
+				// 上传视频: a poster and a video must be picked first.
+				if (image == null || filePath == null)
+				{
+					Toast.makeText(context, image == null ? "海报没有选择" : "视频没有选择", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				Toast.makeText(context, "上传视频", Toast.LENGTH_SHORT).show();
 				createProgressDialog("正在上传", "正在上传....");
 				// Encoding the poster and sending the request run off the UI thread; the callbacks
@@ -397,12 +404,26 @@ public class ActivityUpVideo extends BaseActivity
 			public void onFailure(HttpException exception, String msg) // failue
 			{
 				Log.d("time", ".........onFailure.........:" + msg);
+				// Closes the dialog, which is not cancelable, and tells of the failure; the screen stays.
+				runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						if (dialog != null && dialog.isShowing())
+						{
+							dialog.dismiss();
+						}
+						Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) // sucessful
+			public void onSuccess(final ResponseInfo<String> responseInfo) // sucessful
 			{
-				// The dialog is dismissed before finish() so it does not outlive the activity.
+				// The dialog is dismissed before finish() so it does not outlive the activity. A
+				// refusal (errorcode other than 0) shows the server's reason and the screen stays.
 				runOnUiThread(new Runnable()
 				{
 					@Override
@@ -412,6 +433,12 @@ public class ActivityUpVideo extends BaseActivity
 						if (dialog != null && dialog.isShowing())
 						{
 							dialog.dismiss();
+						}
+						ll_MessageRquest answer = new Gson().fromJson(responseInfo.result, ll_MessageRquest.class);
+						if (answer.errorcode != 0)
+						{
+							Toast.makeText(context, answer.errordesc, Toast.LENGTH_SHORT).show();
+							return;
 						}
 
 						Toast.makeText(context, "上传成功",

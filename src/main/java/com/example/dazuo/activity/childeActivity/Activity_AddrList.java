@@ -151,6 +151,9 @@ public class Activity_AddrList extends BaseActivity implements AdapterView.OnIte
 				break;
 			case 1044992:
 				Toast.makeText(context, "请求成功", Toast.LENGTH_SHORT).show();
+				// The reload's rows replace the shown ones here, on the main thread.
+				date.clear();
+				date.addAll((ArrayList<HashMap<String, String>>) msg.obj);
 				adpater = new y_Adpater_Addr_item(date, context, maps);
 				list_addr_list.setAdapter(adpater);
 				break;
@@ -207,6 +210,7 @@ public class Activity_AddrList extends BaseActivity implements AdapterView.OnIte
 			if (requestCode == 200) {
 				list = gson.fromJson(result, y_AddrList.class);
 				if (list.data.status == 1) {
+					ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 					for (int i = 0; i < list.data.list.length; i++) {
 
 						if (i == 0) {
@@ -227,9 +231,9 @@ public class Activity_AddrList extends BaseActivity implements AdapterView.OnIte
 						map.put("username", list.data.list[i].username);
 						map.put("zipcode", list.data.list[i].zipcode);
 						map.put("address", list.data.list[i].address);
-						date.add(map);
+						rows.add(map);
 					}
-					handler.sendEmptyMessage(1044992);
+					handler.obtainMessage(1044992, rows).sendToTarget();
 				} else {
 					handler.sendEmptyMessage(16719873);
 				}
@@ -305,10 +309,7 @@ public class Activity_AddrList extends BaseActivity implements AdapterView.OnIte
 		case 1101:
 			if (data.getExtras().getString("result") != null) {
 
-				// Cleared before the reload so the success handler's appends do not duplicate
-				// rows.
-				date.clear();
-
+				// The shown rows stay until the reload's rows replace them (1044992).
 				final HashMap<String, String> map = new HashMap<String, String>();
 				new Thread(new Runnable() {
 					@Override

@@ -1,10 +1,13 @@
 package com.example.dazuo.activity.childeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -25,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -164,6 +168,22 @@ public class PlayJobsTest extends ServerTestBase {
 		await(() -> text(row(list, 0), R.id.ract_answer).equals("1"));
 	}
 
+	/** Offline the community says so; a pull down then ends, and a pull up with no page loaded ends too. */
+	@Test
+	public void offlineCommunityEndsItsPulls() {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		ActivityRact ract = open(ActivityRact.class, new Intent(app, ActivityRact.class));
+		awaitToast("请检查网络");
+		PullToRefreshListView ptr = (PullToRefreshListView) ract.findViewById(R.id.interact_listView);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		drag(ptr, 100, 300);
+		await(() -> ShadowToast.shownToastCount() == 2);
+		assertFalse(ptr.isRefreshing());
+		loadMore(ptr);
+		await(() -> !ptr.isRefreshing());
+		assertEquals(0, rows(ract));
+	}
+
 	/** Job 17: "ask" opens the question form; a sent question returns to the community, which lists it first. */
 	@Test
 	public void askedQuestionIsListedFirst() {
@@ -193,6 +213,27 @@ public class PlayJobsTest extends ServerTestBase {
 		tap(ask.findViewById(R.id.sendQuestion));
 		awaitToast("提交失败");
 		assertEquals(3, server.qa.faqs.size());
+	}
+
+	/** Job 17: the quiz list shows ten quizzes, then loads the next page after them, numbered on. */
+	@Test
+	public void quizListLoadsItsNextPage() {
+		for (int i = 3; i <= 12; i++) {
+			Map<String, Object> quiz = new LinkedHashMap<String, Object>();
+			quiz.put("id", String.valueOf(i));
+			quiz.put("title", "测验" + i);
+			quiz.put("score", "10");
+			quiz.put("questions", new ArrayList<Map<String, Object>>());
+			server.qa.quizzes.add(quiz);
+		}
+		ActivitySorrow sorrow = open(ActivitySorrow.class, new Intent(app, ActivitySorrow.class));
+		ListView quizzes = (ListView) sorrow.findViewById(R.id.activity_s_s_listview);
+		await(() -> adapter(quizzes) != null && adapter(quizzes).getCount() == 10);
+		((HeaderViewListAdapter) quizzes.getAdapter()).getView(quizzes.getCount() - 1, null, quizzes).performClick();
+		await(() -> adapter(quizzes).getCount() == 12);
+		assertEquals("销售基础知识", text(row(quizzes, 0), R.id.srrow_item_titleview));
+		assertEquals("测验12", text(row(quizzes, 11), R.id.srrow_item_titleview));
+		assertEquals("12", text(row(quizzes, 11), R.id.srrow_item_num));
 	}
 
 	/** Job 17: a quiz shows one question per screen, saves each pick, then lists right and wrong with the right answers. */

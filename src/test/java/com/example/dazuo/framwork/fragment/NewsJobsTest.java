@@ -129,6 +129,12 @@ public class NewsJobsTest extends ServerTestBase {
 		assertEquals(shown.get("title"), title.getText().toString());
 		assertEquals(shown.get("content"),
 				shadowOf((WebView) screen.findViewById(R.id.activity_readMessage)).getLastLoadDataWithBaseURL().data);
+
+		// An article removed after the list showed it: the screen says the request failed.
+		server.news.articles.remove(article);
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		follow(ActivityRead.class);
+		awaitToast("网络中断了，请稍后再试");
 	}
 
 	@Test

@@ -150,6 +150,8 @@ public class BookJobsTest extends ServerTestBase {
 		awaitToast("添加成功");
 		back(add);
 		returnResult(addresses, add);
+		// A tap on the shown address before the reload's reply.
+		addressList.performItemClick(addressList.getAdapter().getView(0, null, addressList), 0, 0);
 		await(() -> addressList.getCount() == 2);
 		addressList.measure(0, 0);
 		addressList.layout(0, 0, 480, 800);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -28,6 +29,7 @@ import com.example.dazuo.view.listview.HorizontalListView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -229,11 +231,13 @@ public class VideoJobsTest extends ServerTestBase {
 		assertEquals("4", video.getStringExtra("id"));
 		assertTrue(video.getStringExtra("videourl").endsWith("video4.mp4"));
 
-		// Two quick keystrokes, each a search finding the one video: its row is listed once.
+		// Two quick keystrokes, each a search finding the one video: its row is listed once, and no loading
+		// dialog stays up.
 		((EditText) search.findViewById(R.id.search_title)).setText("电");
 		((EditText) search.findViewById(R.id.search_title)).setText("电话");
 		awaitWorkers();
 		assertEquals(1, count(results));
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 		((EditText) search.findViewById(R.id.search_title)).setText("没有这样的视频");
 		await(() -> count(results) == 0);
 	}

@@ -1,15 +1,20 @@
 package com.example.dazuo.framwork.fragment.selfFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -43,6 +48,7 @@ import com.example.dazuo.view.y_PullToRefreshView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,11 +209,14 @@ public class CentreJobsTest extends ServerTestBase {
 		assertEquals("48.60", ((TextView) row.findViewById(R.id.order_price)).getText().toString());
 	}
 
-	/** Job 11: a list asked for without a login is refused (101) and the screen says the request failed. */
+	/** Jobs 11-12: a list asked for without a login is refused (101) and the screen says the request failed. */
 	@Test
 	public void listWithoutLoginFails() {
 		Robolectric.buildActivity(ActivityOrder.class).setup();
 		awaitToast("请求出错");
+		Robolectric.buildActivity(ActivitySelfCourse.class).setup();
+		awaitToast("获取失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Job 12: the teacher's header with fans; courses current and given, each row opening its own room. */
@@ -233,7 +242,10 @@ public class CentreJobsTest extends ServerTestBase {
 		assertEquals("103", ((ll_Message_Online_GridView.Data.List_1) room.getSerializableExtra("message")).id);
 	}
 
-	/** Job 12: a course request joins the current courses and the reminders, which page ten at a time. */
+	/**
+	 * Job 12: a course request joins the current courses and the reminders, which page ten at a time; a refresh
+	 * empties the list until its reply, and a page that fails offline closes the footer.
+	 */
 	@Test
 	public void courseRequestsShowInCoursesAndPagedReminders() {
 		ActivityMain main = centre("13800000002", "654321");
@@ -260,11 +272,35 @@ public class CentreJobsTest extends ServerTestBase {
 		await(() -> list.getAdapter().getCount() == 11);
 		tips.onFooterRefresh(pull);
 		awaitToast("已经没有最新的数据了");
+		list.measure(0, 0);
+		list.layout(0, 0, 480, 800);
 		tips.onHeaderRefresh(pull);
-		await(() -> list.getAdapter().getCount() == 10);
+		// The closing header moves the list before the refresh's reply.
+		list.layout(0, 0, 480, 740);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+
+		// Offline, a pull up past the last reminder fails and the footer closes.
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		list.setSelection(9);
+		pull.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		pull.layout(0, 0, 480, 800);
+		long now = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 700, 0));
+		for (int y = 650; y >= 100; y -= 50) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+		View loading = pull.findViewById(R.id.pull_to_load_progress);
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		awaitWorkers();
+		assertEquals(View.GONE, loading.getVisibility());
 	}
 
-	/** Job 12: a video uploaded with its poster and a picked .mp4 joins the teacher's courses given. */
+	/**
+	 * Job 12: a video uploaded with its poster and a picked .mp4 joins the teacher's courses given; an upload
+	 * before both are picked, one whose video is gone and one the server refuses say so and the screen stays.
+	 */
 	@Test
 	public void uploadedVideoJoinsTheCoursesGiven() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -276,6 +312,8 @@ public class CentreJobsTest extends ServerTestBase {
 		ActivityUpVideo up = follow(ActivityUpVideo.class);
 		((EditText) up.findViewById(R.id.upVideo_puStyle)).setText("成交复盘");
 		((EditText) up.findViewById(R.id.upVideo_videoMessage)).setText("一次真实成交的复盘。");
+		tap(up.findViewById(R.id.upVideo_center));
+		assertEquals("海报没有选择", ShadowToast.getTextOfLatestToast());
 
 		tap(up.findViewById(R.id.upVideo_selectPhone));
 		tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.activity_parson_leftPhoto));
@@ -288,6 +326,8 @@ public class CentreJobsTest extends ServerTestBase {
 		Uri uri = Uri.parse("content://media/external/images/media/9");
 		shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(up).receiveResult(get, Activity.RESULT_OK, new Intent().setData(uri));
+		tap(up.findViewById(R.id.upVideo_center));
+		assertEquals("视频没有选择", ShadowToast.getTextOfLatestToast());
 
 		tap(up.findViewById(R.id.upVideo_upVideo));
 		Intent pick = awaitStarted(ActivitySelectVideo.class);
@@ -298,6 +338,17 @@ public class CentreJobsTest extends ServerTestBase {
 		shadowOf(up).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertEquals(mp4.getAbsolutePath(), text(up, R.id.upVideo_videoFile));
 
+		byte[] video = Files.readAllBytes(mp4.toPath());
+		assertTrue(mp4.delete());
+		tap(up.findViewById(R.id.upVideo_center));
+		awaitToast("上传失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Files.write(mp4.toPath(), video);
+		((EditText) up.findViewById(R.id.upVideo_puStyle)).setText("");
+		tap(up.findViewById(R.id.upVideo_center));
+		awaitToast("参数错误");
+		assertFalse(up.isFinishing());
+		((EditText) up.findViewById(R.id.upVideo_puStyle)).setText("成交复盘");
 		tap(up.findViewById(R.id.upVideo_center));
 		awaitToast("上传成功");
 		assertTrue(up.isFinishing());
