@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.example.dazuo.R;
-import com.example.dazuo.adapter.chldeAdapter.y_Adpater_Choose;
 import com.example.dazuo.message.y_Addr_Text;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class y_Adpater_Addr_item extends BaseAdapter {
 	* 设置选中状态Map
 	*/ 
 	public static void setIsSelected(HashMap<Integer, Boolean> isSelected) { 
-		y_Adpater_Choose.isSelected = isSelected; 
+		y_Adpater_Addr_item.isSelected = isSelected; 
 	} 
 	
 	 /**

@@ -3,7 +3,7 @@ package com.example.dazuo.data;
 import com.example.dazuo.framwork.http.HttpUtil;
 
 public class DataHttpConnation {
-	private static DataHttpConnation instace = null;
+	private static volatile DataHttpConnation instace = null;
 	
 	// The system property dazuo.uri points the app at another server (the stand-in server in tests).
 	public String uri = System.getProperty("dazuo.uri", "http://203.0.113.10/");

@@ -6,7 +6,7 @@ public class ll_Message_studio {
     public Data data;
     public int errorcode;
     public String errordesc;
-    public String errorspcific;
+    public String errorspecific;
     public static class Data{
         public Info info;
         public static class Info{

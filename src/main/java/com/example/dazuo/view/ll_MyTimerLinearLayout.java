@@ -276,8 +276,12 @@ public class ll_MyTimerLinearLayout extends LinearLayout implements View.OnClick
 
 	public void onClick1(View v)
 	{
-		// At least one child is required. The first child's state decides the toggle, and an
-		// INVISIBLE child matches neither branch.
+		// Without children from inflation (a layout built in code) there is nothing to toggle. The
+		// first child's state decides the toggle, and an INVISIBLE child matches neither branch.
+		if (arrays.isEmpty())
+		{
+			return;
+		}
 		viewVisible = arrays.get(0).getVisibility();
 
 		if (viewVisible == ll_MyLinearLayout.VISIBLE)

@@ -114,7 +114,7 @@ public class  y_Adapter_Role_listview extends BaseAdapter{
 			}
 		});
 		
-		int three=holder.image_two.getId();
+		int three=holder.image_three.getId();
 		holder.image_three.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -123,7 +123,7 @@ public class  y_Adapter_Role_listview extends BaseAdapter{
 			}
 		});
 		
-		int four=holder.image_two.getId();
+		int four=holder.liadjacentleft_mid.getId();
 		holder.liadjacentleft_mid.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -113,7 +113,7 @@ public class HttpUtil
 
 				HttpResponse httpResponse=httpClient.execute(httppost);
 
-				// Any status other than 200 calls neither listener.
+				// Any status other than 200 goes to the error listener with the body.
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 
 					result = EntityUtils.toString(httpResponse.getEntity());
@@ -129,6 +129,8 @@ public class HttpUtil
 						Log.d("time",result);
 						sucessListener.sucessListener(requestCode,result);
 					}
+				}else if (errorListener!=null){
+					errorListener.errorListener(requestCode,EntityUtils.toString(httpResponse.getEntity()));
 				}
 			}catch (Exception e){
 

@@ -47,4 +47,10 @@ public class HttpUtilTest extends ServerTestBase {
 		post(true, true, DataHttpConnation.getInstace().G_gao_lb, "type", "11");
 		assertEquals(cookie, DataUtil.getInstace(context).getPreference("cookie", "Cookie"));
 	}
+
+	@Test
+	public void anAnswerOtherThan200ReachesTheErrorListener() {
+		// The server answers a path it doesn't serve with 404 and no body.
+		assertEquals("error ", post(false, false, DataHttpConnation.getInstace().uri + "User/noSuchPath"));
+	}
 }
