@@ -56,6 +56,15 @@ public class FragmentInter extends BaseFragment {
 	@Override
 	protected void setEndMessage() {
 		viewPager.setAdapter(myAdapter);
+		// A swipe to another page moves the bar and checks the page's button, as a tap on it does.
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				flag = position;
+				seekBar.setPosition(position);
+				new RadioButton[] { reMen_button, kaiKe_button, daZuo_button }[position].setChecked(true);
+			}
+		});
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.example.dazuo.activity.childeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,9 +21,13 @@ import android.widget.TextView;
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
 import com.example.dazuo.activity.ActivityMain;
+import com.example.dazuo.activity.MainJobsTest;
+import com.example.dazuo.framwork.fragment.childeFragment.FragmentPlay;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -112,6 +117,21 @@ public class PlayJobsTest extends ServerTestBase {
 		awaitStarted(ActivitySorrow.class);
 		main.findViewById(R.id.study_onlinegame_textView).performClick();
 		assertEquals("敬请期待...", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Job 17: the banner that comes after the main screen has closed finds the play screen gone, and nothing breaks. */
+	@Test
+	public void aBannerThatComesAfterTheScreenClosedIsLeft() {
+		ActivityMain first = logIn("13800000001", "123456");
+		ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class, first.getIntent()).setup();
+		awaitWorkers();
+		// The stand-in server answers no call while the test holds it, so the banner is on its way at the close.
+		synchronized (server) {
+			main.get().findViewById(R.id.home_bianX_textView).performClick();
+			assertTrue(MainJobsTest.shown(main.get()) instanceof FragmentPlay);
+			main.pause().stop().destroy();
+		}
+		awaitWorkers();
 	}
 
 	/** Job 17: the community lists the newest ten questions, loads the next page, and a question shows its replies. */

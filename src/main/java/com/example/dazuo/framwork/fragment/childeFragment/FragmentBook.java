@@ -120,7 +120,7 @@ public class  FragmentBook extends BaseFragment  implements y_ListItemClickHelp{
 								.getLayoutParams();
 						// The banner's height is set to the screen width, which makes it square.
 						linearParams.height = Screen_Height
-								.getScreenWidth(getActivity());
+								.getScreenWidth(context);
 						viewPager.setLayoutParams(linearParams);
 						viewPager
 								.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

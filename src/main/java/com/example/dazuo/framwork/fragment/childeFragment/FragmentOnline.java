@@ -62,6 +62,10 @@ public class FragmentOnline extends BaseFragment {
 
 		@Override
 		public boolean handleMessage(Message msg) {
+			// An answer that comes after the fragment has left its activity has nothing to show in.
+			if (!isAdded()) {
+				return false;
+			}
 			// Every message, success or failure, dismisses the dialog and ends the pull so neither
 			// stays on screen.
 			if (dialog != null && dialog.isShowing()) {
@@ -244,11 +248,10 @@ public class FragmentOnline extends BaseFragment {
 		@Override
 		public void errorListener(int requestCode, String result) {
 			// A banner (200) failure shows the toast only with this result. A list (100) failure
-			// always shows it.
+			// always shows it, once.
 			if (result != null && result.equals("0xff100")) {
 				handler.sendEmptyMessage(1044752);
-			}
-			if (requestCode == 100) {
+			} else if (requestCode == 100) {
 				handler.sendEmptyMessage(1044752);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.example.dazuo.framwork.fragment.childeFragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -21,8 +22,10 @@ import com.example.dazuo.R;
 import com.example.dazuo.activity.ActivityMain;
 import com.example.dazuo.data.DataHttpConnation;
 import com.example.dazuo.framwork.http.HttpUtil;
+import com.example.dazuo.message.ll_MessageRquest;
 import com.example.dazuo.message.ll_Message_studio;
 import com.example.dazuo.view.ll_MyTextView;
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -47,6 +50,14 @@ public class FragmentOnlinePaple extends BaseFragment {
 	private int shutup;
 
 	/**
+	 * The framework makes the fragment anew with this when its activity is made anew: videoId and
+	 * shutup come back with the arguments, the messages with the room's next reading.
+	 */
+	public FragmentOnlinePaple() {
+		this(new ArrayList<ll_Message_studio.Data.Info.MessageList>(), 0, 0);
+	}
+
+	/**
 	 * The caller's list is stored and reversed in place, so the caller sees the reversed order
 	 * too.
 	 */
@@ -56,8 +67,10 @@ public class FragmentOnlinePaple extends BaseFragment {
 		resetList();
 		// The login data must already be loaded. Any null in that chain throws here.
 		this.uid = ActivityMain.a_logIn.data.userInfo.uid;
-		this.videoId = videoId;
-		this.shutup = shutup;
+		Bundle arguments = new Bundle();
+		arguments.putInt("videoId", videoId);
+		arguments.putInt("shutup", shutup);
+		setArguments(arguments);
 	}
 	
 	private void resetList() {
@@ -67,6 +80,8 @@ public class FragmentOnlinePaple extends BaseFragment {
 	@Override
 	protected void setDeafaultMessage() {
 		setContentView(R.layout.ll_fragment_onlinepaple);
+		videoId = getArguments().getInt("videoId");
+		shutup = getArguments().getInt("shutup");
 		// setMessage calls notifyDataSetChanged on this adapter, so it must exist before
 		// setMessage runs.
 		adapter = new MyAdapter();
@@ -162,8 +177,6 @@ public class FragmentOnlinePaple extends BaseFragment {
 		} else {
 			 list.headUrl = ActivityMain.a_logIn.data.userInfo.headUrl;
 			 list.uid = ActivityMain.a_logIn.data.userInfo.uid;
-			 // The box is cleared before the request starts. The text survives in list.content.
-			 mEditInpuString.setText("");
 			 
 			 new Thread(new Runnable() {
 			 
@@ -180,18 +193,39 @@ public class FragmentOnlinePaple extends BaseFragment {
 			}).start();
 		}
 	}
+	/**
+	 * The box is cleared once the room has taken the message. A refusal or a failed request leaves
+	 * the text in the box and says so.
+	 */
 	HttpUtil.MyInterface_Sucess sucess=new HttpUtil.MyInterface_Sucess() {
 		
 		@Override
 		public void sucessListener(int requestCode, String result) {
-			
+			final ll_MessageRquest rquest = new Gson().fromJson(result, ll_MessageRquest.class);
+			// Read on the request's thread: a body that is no answer throws here and goes to error.
+			final boolean taken = rquest.errorcode == 0;
+			mEditInpuString.post(new Runnable() {
+				@Override
+				public void run() {
+					if (taken) {
+						mEditInpuString.setText("");
+					} else {
+						Toast.makeText(context, rquest.errordesc, Toast.LENGTH_SHORT).show();
+					}
+				}
+			});
 		}
 	};
 	HttpUtil.MyInterface_Error error=new HttpUtil.MyInterface_Error() {
 		
 		@Override
 		public void errorListener(int requestCode, String result) {
-			
+			mEditInpuString.post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	};
 	/**

@@ -121,6 +121,10 @@ public class FragmentPlay extends BaseFragment {
         // worker thread started in createHread.
         @Override
         public boolean handleMessage(Message message) {
+            // An answer that comes after the fragment has left its activity has nothing to show
+            // in.
+            if (!isAdded())
+                return false;
             // Every message, including a code with no case below, closes the progress dialog
             // opened in createHread.
             if (dialog != null)
@@ -128,10 +132,10 @@ public class FragmentPlay extends BaseFragment {
                     dialog.dismiss();
             switch (message.what) {
                 case 1044736: //广告主请求
-                    // The response must contain data and list or this line throws. The page count
-                    // under the banner is set before the adapter.
-                    myViewpagerNumberView.setLength(gGao.data.list.size());
+                    // The page count under the banner is the adapter's, which counts no pages for
+                    // an empty or failed answer.
                     pager_http = new ll_AdapterHomePager_http(context, gGao);
+                    myViewpagerNumberView.setLength(pager_http.getCount());
                     viewPager.setAdapter(pager_http);
                     // The cast requires layout_play to sit inside a LinearLayout. Its height is
                     // set to the screen width so the banner area is square: on a 1080 px wide

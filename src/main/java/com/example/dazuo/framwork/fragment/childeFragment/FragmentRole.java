@@ -185,9 +185,9 @@ public class FragmentRole extends BaseFragment{
 
             switch (message.what) {
                 case 1044736:
-                    // Each list entry becomes one row whose num is its index as a string. datas is
-                    // appended to and never cleared, so every further successful response adds
-                    // another full set of rows.
+                    // Each list entry becomes one row whose num is its index as a string. A further
+                    // response replaces the rows of an earlier one instead of adding a second set.
+                    datas.clear();
                     for (int i = 0; i < Role.data.list.length; i++) {
                         GOODS goods = new GOODS();
                         goods.setNum(i + "");

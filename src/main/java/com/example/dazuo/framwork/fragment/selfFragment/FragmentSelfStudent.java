@@ -114,7 +114,9 @@ public class FragmentSelfStudent extends BaseFragment {
 		switch (v.getId()) {
 		case R.id.fragment_mySelft_topPhoto:
 			Intent intent = new Intent(context, ActivityComplete.class);
-			intent.putExtra("url", selfMessage.data.info.hederUrl);
+			// Before the profile has come (or when its request failed) the form opens without the
+			// photo's url.
+			intent.putExtra("url", selfMessage == null ? null : selfMessage.data.info.hederUrl);
 			BaseActivity.startAnimaActivity(intent, context);
 			break;
 

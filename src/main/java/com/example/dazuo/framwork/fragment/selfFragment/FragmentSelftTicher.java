@@ -252,7 +252,9 @@ public class FragmentSelftTicher extends BaseFragment
 			case R.id.fragment_mytichers_topPhoto:  //头像
 
 				intent = new Intent(context,ActivityComplete.class);
-				intent.putExtra("url",ticherselfMessage.data.info  .hederUrl);
+				// Before the profile has come (or when its request failed) the form opens without
+				// the photo's url.
+				intent.putExtra("url",ticherselfMessage == null ? null : ticherselfMessage.data.info  .hederUrl);
 
 				break;
 			case R.id.layout_dj:

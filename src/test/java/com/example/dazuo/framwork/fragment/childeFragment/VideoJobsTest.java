@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,6 +30,8 @@ import com.example.dazuo.view.listview.HorizontalListView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,7 +72,8 @@ public class VideoJobsTest extends ServerTestBase {
 		ViewPager banner = (ViewPager) main.findViewById(R.id.fragment_online_ViewPager);
 		await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 		click(rooms, 0);
-		ActivityOnline online = open(ActivityOnline.class, awaitStarted(ActivityOnline.class));
+		ActivityController<ActivityOnline> room = Robolectric.buildActivity(ActivityOnline.class, awaitStarted(ActivityOnline.class)).setup();
+		ActivityOnline online = room.get();
 		await(() -> online.findViewById(R.id.fragmentOnline_ListView) != null
 				&& count((ListView) online.findViewById(R.id.fragmentOnline_ListView)) == 2);
 		ListView chat = (ListView) online.findViewById(R.id.fragmentOnline_ListView);
@@ -81,6 +86,21 @@ public class VideoJobsTest extends ServerTestBase {
 		await(() -> count(chat) == 4);
 		assertEquals("老师讲得好", messages(101).get(2).get("content"));
 		assertEquals("/flower/flower", messages(101).get(3).get("content"));
+
+		// Sent with no network: the failure shows and the text stays in the box.
+		ConnectivityManager connectivity = (ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setDefaultNetworkActive(false);
+		EditText box = (EditText) online.findViewById(R.id.writechat);
+		box.setText("还有一个问题");
+		tap(online.findViewById(R.id.sendchat));
+		awaitToast("发送失败");
+		assertEquals("还有一个问题", box.getText().toString());
+		shadowOf(connectivity).setDefaultNetworkActive(true);
+
+		// Turned, the room is made anew with its chat.
+		ActivityOnline turned = room.recreate().get();
+		await(() -> turned.findViewById(R.id.fragmentOnline_ListView) != null
+				&& count((ListView) turned.findViewById(R.id.fragmentOnline_ListView)) == 4);
 	}
 
 	/** Job 13: in a muted room the box says so and the server refuses what is sent anyway. */
@@ -99,6 +119,8 @@ public class VideoJobsTest extends ServerTestBase {
 		tap(online.findViewById(R.id.sendchat));
 		awaitWorkers();
 		assertEquals(1, messages(102).size());
+		assertEquals("管理员禁止发言", ShadowToast.getTextOfLatestToast());
+		assertEquals("管理员禁止发言.", box.getText().toString());
 	}
 
 	private ActivityMain allVideos() {

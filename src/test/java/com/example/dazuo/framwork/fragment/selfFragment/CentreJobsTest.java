@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
+import com.example.dazuo.activity.ActivityComplete;
 import com.example.dazuo.activity.ActivityMain;
 import com.example.dazuo.activity.childeActivity.ActivityCollection;
 import com.example.dazuo.activity.childeActivity.ActivityDrawal;
@@ -111,6 +114,23 @@ public class CentreJobsTest extends ServerTestBase {
 		awaitToast("支付未完成，积分未变");
 		assertEquals("R1001", server.centre.recharges.get(0).get("orderId"));
 		assertEquals("500", server.user.byMobile("13800000001").get("score"));
+	}
+
+	/** Jobs 11-12: when the profile could not be had, the photo still opens the profile form, the student's and the teacher's. */
+	@Test
+	public void photoOpensTheProfileFormWithoutTheProfile() {
+		String[][] users = { { "13800000001", "123456" }, { "13800000002", "654321" } };
+		int[] photos = { R.id.fragment_mySelft_topPhoto, R.id.fragment_mytichers_topPhoto };
+		for (int i = 0; i < users.length; i++) {
+			ActivityMain main = logIn(users[i][0], users[i][1]);
+			ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+			shadowOf(connectivity).setDefaultNetworkActive(false);
+			main.findViewById(R.id.main_rdioMySelf).performClick();
+			awaitToast("请求个人信息出错");
+			main.findViewById(photos[i]).performClick();
+			awaitStarted(ActivityComplete.class);
+			shadowOf(connectivity).setDefaultNetworkActive(true);
+		}
 	}
 
 	/** Job 11: followed teachers: none, then the one followed; a row opens the teacher; unfollowing empties the list. */

@@ -220,7 +220,7 @@ public class FragmentHot extends BaseFragment {
                         // RelativeLayout.
                         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
                         // 高度设为屏幕宽度
-                        linearParams.height = Screen_Height.getScreenWidth(getActivity());
+                        linearParams.height = Screen_Height.getScreenWidth(context);
                         viewPager.setLayoutParams(linearParams);
 
                         // The indicator learns the page count here, before any onPageSelected can

@@ -205,7 +205,7 @@ public class FragmentStartClass extends BaseFragment {
                         // ll_myviewpager.
                         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
                         // 高度设为屏幕宽度
-                        linearParams.height = Screen_Height.getScreenWidth(getActivity());
+                        linearParams.height = Screen_Height.getScreenWidth(context);
                         viewPager.setLayoutParams(linearParams);
 
                         // The page count is set before the listener is attached, so the indicator

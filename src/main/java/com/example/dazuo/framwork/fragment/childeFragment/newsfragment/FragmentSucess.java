@@ -218,7 +218,7 @@ public class FragmentSucess extends BaseFragment {
 						// The pager's height is set from Screen_Height.getScreenWidth rather than
 						// taken from the layout.
 						linearParams.height = Screen_Height
-								.getScreenWidth(getActivity());
+								.getScreenWidth(context);
 						viewPager.setLayoutParams(linearParams);
 						// The indicator gets one slot per banner page and is moved by
 						// onPageSelected below.
