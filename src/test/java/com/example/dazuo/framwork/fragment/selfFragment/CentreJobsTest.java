@@ -116,21 +116,27 @@ public class CentreJobsTest extends ServerTestBase {
 		assertEquals("500", server.user.byMobile("13800000001").get("score"));
 	}
 
-	/** Jobs 11-12: when the profile could not be had, the photo still opens the profile form, the student's and the teacher's. */
+	/** Logs in and opens the centre with no network, so the profile cannot be had; the photo still opens the profile form. */
+	private void photoWithoutTheProfile(String mobile, String password, int photo) {
+		ActivityMain main = logIn(mobile, password);
+		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setDefaultNetworkActive(false);
+		main.findViewById(R.id.main_rdioMySelf).performClick();
+		awaitToast("请求个人信息出错");
+		main.findViewById(photo).performClick();
+		awaitStarted(ActivityComplete.class);
+	}
+
+	/** Job 11: the student's photo opens the profile form before the profile has come. */
 	@Test
-	public void photoOpensTheProfileFormWithoutTheProfile() {
-		String[][] users = { { "13800000001", "123456" }, { "13800000002", "654321" } };
-		int[] photos = { R.id.fragment_mySelft_topPhoto, R.id.fragment_mytichers_topPhoto };
-		for (int i = 0; i < users.length; i++) {
-			ActivityMain main = logIn(users[i][0], users[i][1]);
-			ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-			shadowOf(connectivity).setDefaultNetworkActive(false);
-			main.findViewById(R.id.main_rdioMySelf).performClick();
-			awaitToast("请求个人信息出错");
-			main.findViewById(photos[i]).performClick();
-			awaitStarted(ActivityComplete.class);
-			shadowOf(connectivity).setDefaultNetworkActive(true);
-		}
+	public void studentPhotoOpensTheFormWithoutTheProfile() {
+		photoWithoutTheProfile("13800000001", "123456", R.id.fragment_mySelft_topPhoto);
+	}
+
+	/** Job 12: the teacher's photo opens the profile form before the profile has come. */
+	@Test
+	public void teacherPhotoOpensTheFormWithoutTheProfile() {
+		photoWithoutTheProfile("13800000002", "654321", R.id.fragment_mytichers_topPhoto);
 	}
 
 	/** Job 11: followed teachers: none, then the one followed; a row opens the teacher; unfollowing empties the list. */
