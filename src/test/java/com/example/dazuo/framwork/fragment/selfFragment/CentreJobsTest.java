@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.example.dazuo.R;
 import com.example.dazuo.ServerTestBase;
+import com.example.dazuo.activity.ActivityComplete;
 import com.example.dazuo.activity.ActivityMain;
 import com.example.dazuo.activity.childeActivity.ActivityCollection;
 import com.example.dazuo.activity.childeActivity.ActivityDrawal;
@@ -129,6 +130,29 @@ public class CentreJobsTest extends ServerTestBase {
 		awaitToast("支付未完成，积分未变");
 		assertEquals("R1001", server.centre.recharges.get(0).get("orderId"));
 		assertEquals("500", server.user.byMobile("13800000001").get("score"));
+	}
+
+	/** Logs in and opens the centre with no network, so the profile cannot be had; the photo still opens the profile form. */
+	private void photoWithoutTheProfile(String mobile, String password, int photo) {
+		ActivityMain main = logIn(mobile, password);
+		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setDefaultNetworkActive(false);
+		main.findViewById(R.id.main_rdioMySelf).performClick();
+		awaitToast("请求个人信息出错");
+		main.findViewById(photo).performClick();
+		awaitStarted(ActivityComplete.class);
+	}
+
+	/** Job 11: the student's photo opens the profile form before the profile has come. */
+	@Test
+	public void studentPhotoOpensTheFormWithoutTheProfile() {
+		photoWithoutTheProfile("13800000001", "123456", R.id.fragment_mySelft_topPhoto);
+	}
+
+	/** Job 12: the teacher's photo opens the profile form before the profile has come. */
+	@Test
+	public void teacherPhotoOpensTheFormWithoutTheProfile() {
+		photoWithoutTheProfile("13800000002", "654321", R.id.fragment_mytichers_topPhoto);
 	}
 
 	/** Job 11: followed teachers: none, then the one followed; a row opens the teacher; unfollowing empties the list. */
