@@ -80,10 +80,10 @@ public abstract class ServerTestBase {
 	protected void awaitWorkers() {
 		long end = System.currentTimeMillis() + WAIT_MILLIS;
 		while (true) {
+			Thread worker = worker();
+			// Runs what the workers that ended before the look-up posted, which may start more.
 			shadowOf(Looper.getMainLooper()).idle();
-			Thread worker = Thread.getAllStackTraces().keySet().stream()
-					.filter(thread -> thread.getName().startsWith("Thread-") && thread.isAlive() && !earlier.contains(thread)).findAny().orElse(null);
-			if (worker == null) {
+			if (worker == null && (worker = worker()) == null) {
 				return;
 			}
 			try {
@@ -95,6 +95,12 @@ public abstract class ServerTestBase {
 				throw new AssertionError(worker.getName() + " still running after " + WAIT_MILLIS + " ms at " + Arrays.toString(worker.getStackTrace()));
 			}
 		}
+	}
+
+	/** A worker thread of this test's still running, or null. */
+	private Thread worker() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> thread.getName().startsWith("Thread-") && thread.isAlive() && !earlier.contains(thread)).findAny().orElse(null);
 	}
 
 	/** The shown alert dialog whose message is the given text, or null. */
