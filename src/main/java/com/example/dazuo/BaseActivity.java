@@ -72,8 +72,11 @@ public abstract class BaseActivity extends FragmentActivity implements
 	}
 
 	protected void createProgressDialog(String title, String message) {
-		// Each call replaces the dialog field without dismissing an earlier dialog. Because it is
-		// not cancelable, only code can close it.
+		// An earlier dialog still showing gives way to this one, which replaces it in the field.
+		// Because it is not cancelable, only code can close it.
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		dialog = new ProgressDialog(context);
 		dialog.setCancelable(false);
 		dialog.setTitle(title);

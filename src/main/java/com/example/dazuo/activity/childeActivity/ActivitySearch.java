@@ -84,10 +84,6 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 	public void requset(final String ss) {
 		final HashMap<String, String> map = new HashMap<String, String>();
 		map.put("keywords", ss);
-		// The dialog of a search still answering gives way to this one, which the answers close.
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
 		createProgressDialog("正在加载", "正在加载....");
 		new Thread(new Runnable() {
 

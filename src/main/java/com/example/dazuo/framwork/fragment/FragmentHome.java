@@ -117,8 +117,8 @@ public class FragmentHome extends BaseFragment {
 						(android.widget.LinearLayout.LayoutParams)layout_height.getLayoutParams();
 				// Both heights are set to the value of getScreenWidth, so the banner is square.
 				// For example, a width of 1080 px gives a height of 1080 px.
-				linearParam.height = Screen_Height.getScreenWidth(getActivity());
-				linearParams.height = Screen_Height.getScreenWidth(getActivity());
+				linearParam.height = Screen_Height.getScreenWidth(context);
+				linearParams.height = Screen_Height.getScreenWidth(context);
 	    		viewPager.setLayoutParams(linearParams);
 	    		layout_height.setLayoutParams(linearParam);
 				viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -110,7 +110,7 @@ public class FragmentTeacher extends BaseFragment implements
 			case 1044736:
 				// A fresh adapter is built over the shared date list on each load. Later follow
 				// replies only edit date in place and call notifyDataSetChanged.
-				teacher_view = new y_Adapter_Teacher_view(getActivity(),date,FragmentTeacher.this);
+				teacher_view = new y_Adapter_Teacher_view(context,date,FragmentTeacher.this);
 				mGridView.setAdapter(teacher_view);
 				break;
 			case 16719873:

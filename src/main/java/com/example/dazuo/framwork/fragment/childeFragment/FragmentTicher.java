@@ -165,9 +165,9 @@ public class FragmentTicher extends BaseFragment {
 						// Both heights are set to the screen width to make the banner square. For
 						// example, a screen 1080 px wide gives a banner 1080 px tall.
 						linearParam.height = Screen_Height
-								.getScreenWidth(getActivity());
+								.getScreenWidth(context);
 						linearParams.height = Screen_Height
-								.getScreenWidth(getActivity());
+								.getScreenWidth(context);
 						viewPager.setLayoutParams(linearParams);
 						fragment_min_shc_topView.setLayoutParams(linearParam);
 					}
