@@ -97,20 +97,20 @@ public class b_DataUtil {
 		
 		String[] nums = {"1","2","3"};
 		String[] timer = {"2015-8-15","2015-8-20","2015-8-23"};
-		String[] courseNum = {"1522247014555","1522247014556","1522247014557"};
-		String[] courseName = {"￥122.20","￥104.35","￥79.77"};
-		String[] state = {"已发货","未发货","已完成"};
+		String[] orderNos = {"1522247014555","1522247014556","1522247014557"};
+		String[] prices = {"￥122.20","￥104.35","￥79.77"};
+		String[] states = {"已发货","未发货","已完成"};
 		
 		ArrayList<bb_MessageOrder_listView> messageOr_listViews = new ArrayList<bb_MessageOrder_listView>();
 		
 		for (int i = 0; i < soursId.length; i++) {
 			String num = nums[i];
-			String num1 = timer[i];
-			String num2 = courseNum[i];
-			String num3 = courseName[i];
-			String num4 = state[i];
+			String time = timer[i];
+			String orderNo = orderNos[i];
+			String price = prices[i];
+			String state = states[i];
 			int id = soursId[i];
-			bb_MessageOrder_listView messageOrder_listView = new bb_MessageOrder_listView(id, num, num1, num2, num3, num4);
+			bb_MessageOrder_listView messageOrder_listView = new bb_MessageOrder_listView(id, num, time, orderNo, price, state);
 			messageOr_listViews.add(messageOrder_listView);
 		}
 		return messageOr_listViews;
