@@ -137,7 +137,7 @@ public class ll_DataUtil {
 				{"大作为"}
 				};
 		//时间
-		String[] zaiYao = {
+		String[] dates = {
 				"2015-09-17 17:48:19","2015-09-17 17:12:32",
 				};
 		ArrayList listViewData = null; 
@@ -145,7 +145,7 @@ public class ll_DataUtil {
 			listViewData = new ArrayList<ll_Message_Honr_listView>();
 			for (int i = 0; i < imageResources[flage].length; i++) {
 				ll_Message_Honr_listView message_listView = new ll_Message_Honr_listView();
-				message_listView.setData(zaiYao[i]);
+				message_listView.setData(dates[i]);
 				message_listView.setImageResouce(imageResources[flage][i]);
 				message_listView.setTicher("老师:");
 				message_listView.setZaiYao("[摘要]"+mainTexts[flage][i]);
