@@ -33,7 +33,7 @@ import com.example.dazuo.data.DataUtil;
 import com.example.dazuo.framwork.http.HttpUtil;
 import com.example.dazuo.message.ll_MessageRquest;
 import com.example.dazuo.util.ll_util.MessagePopWindow;
-import com.example.dazuo.util.ll_util.ll_UtilBase46;
+import com.example.dazuo.util.ll_util.ll_UtilBase64;
 import com.example.dazuo.view.ll_MyImageView;
 import com.example.dazuo.view.ll_MyTextView;
 import com.google.gson.Gson;
@@ -456,7 +456,7 @@ public class ActivityComplete extends BaseActivity {
 		}
 		// Shared with ActivityMain before sending.
 		ActivityMain.topImage = image;
-		String headUrl = ll_UtilBase46.bitmapBase46(image);
+		String headUrl = ll_UtilBase64.bitmapBase64(image);
 
 		int selectPosition = spinner.getSelectedItemPosition();
 		// Depends on a selected position; with the non-empty adapter the spinner starts at 0.

@@ -26,7 +26,7 @@ import com.example.dazuo.data.DataHttpConnation;
 import com.example.dazuo.framwork.http.HttpUtil;
 import com.example.dazuo.message.ll_MessageRquest;
 import com.example.dazuo.util.ll_util.MessagePopWindow;
-import com.example.dazuo.util.ll_util.ll_UtilBase46;
+import com.example.dazuo.util.ll_util.ll_UtilBase64;
 import com.example.dazuo.view.ll_MyImageView;
 import com.example.dazuo.view.ll_MyTextView;
 import com.google.gson.Gson;
@@ -410,7 +410,7 @@ public class ActivityMakeTicher extends BaseActivity{
 		// headUrl is sent only when a photo was taken or picked in this session. Otherwise the
 		// parameter is omitted.
 		if(image!=null){
-			headUrl = ll_UtilBase46.bitmapBase46(image);		
+			headUrl = ll_UtilBase64.bitmapBase64(image);		
 			params.addBodyParameter("headUrl", headUrl);			
 		}
 		params.addBodyParameter("userName", userName);

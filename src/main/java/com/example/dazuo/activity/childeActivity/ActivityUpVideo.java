@@ -23,7 +23,7 @@ import com.example.dazuo.data.DataHttpConnation;
 import com.example.dazuo.framwork.http.HttpUtil;
 import com.example.dazuo.message.ll_MessageRquest;
 import com.example.dazuo.util.ll_util.MessagePopWindow;
-import com.example.dazuo.util.ll_util.ll_UtilBase46;
+import com.example.dazuo.util.ll_util.ll_UtilBase64;
 import com.example.dazuo.view.ll_MyImageView;
 import com.example.dazuo.view.ll_MyTextView;
 import com.google.gson.Gson;
@@ -353,7 +353,7 @@ public class ActivityUpVideo extends BaseActivity
 		String content = editVideMessage.getText().toString();// 视频详情
 		// The poster is sent as a string built from the scaled thumbnail, not from the full-size
 		// photo.
-		String picBin = ll_UtilBase46.bitmapBase46(image);// 图片，海报。
+		String picBin = ll_UtilBase64.bitmapBase64(image);// 图片，海报。
 		String videoBin = filePath;// 视频
 
 		// Timeout of 60 * 1000 = 60000 ms.
