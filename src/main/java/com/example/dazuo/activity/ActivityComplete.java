@@ -266,7 +266,6 @@ public class ActivityComplete extends BaseActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 1) {
 				try {
-					Bitmap amp = null;
 					// A null decode makes getWidth throw, which lands in the catch below.
 					image = decodePhoto(Uri.fromFile(new File(path)));
 					Matrix filter = new Matrix();
@@ -285,9 +284,8 @@ public class ActivityComplete extends BaseActivity {
 					else
 						scale = scale_h;
 					filter.setScale(scale, scale);
-					amp = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
+					image = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
 							image.getHeight(), filter, true);
-					image = amp;
 					topImage.setImageBitmap(image);
 				} catch (Exception e) {
 					Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
@@ -301,7 +299,6 @@ public class ActivityComplete extends BaseActivity {
 				}
 				try {
 					image = decodePhoto(data.getData());
-					Bitmap amp = null;
 					Matrix filter = new Matrix();
 					float width = context.getResources().getDisplayMetrics().widthPixels;
 					float height = context.getResources().getDisplayMetrics().heightPixels;
@@ -312,9 +309,8 @@ public class ActivityComplete extends BaseActivity {
 					if (!(scale_h > scale_w))
 						scale = scale_h;
 					filter.setScale(scale, scale);
-					amp = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
+					image = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
 							image.getHeight(), filter, true);
-					image = amp;
 					topImage.setImageBitmap(image);
 				} catch (Exception e) {
 					show();
@@ -451,8 +447,7 @@ public class ActivityComplete extends BaseActivity {
 		if (image == null) {
 			BitmapDrawable draw = (BitmapDrawable) topImage
 					.getDrawable();
-			Bitmap bit = draw.getBitmap();
-			image = bit;
+			image = draw.getBitmap();
 		}
 		// Shared with ActivityMain before sending.
 		ActivityMain.topImage = image;

@@ -104,8 +104,8 @@ public class ActivityLogIn extends BaseActivity implements Serializable {
 				startAnimaActivity(intent, ActivityLogIn.this);
 				dataUtil.savePreference("name", ed_Name.getText().toString(),
 						USER_INFO_NAME);
-				String pass=ed_Password.getText().toString();
-				dataUtil.savePreference("password",pass , USER_INFO_NAME);
+				dataUtil.savePreference("password", ed_Password.getText().toString(),
+						USER_INFO_NAME);
 				ActivityLogIn.this.finish();
 				break;
 			default:

@@ -246,8 +246,7 @@ public class ActivityMain extends BaseActivity {
 	private String getExPath() {
 		File file = Environment.getExternalStorageDirectory();
 		file = new File(file, File.separator + "FileCache");
-		boolean b = file.exists();
-		if (!b)
+		if (!file.exists())
 			file.mkdirs();
 		// For example, this gives <external storage>/FileCache/Dazuo_v_0_9.apk. Every download
 		// writes this same file from its start, so a package left by an earlier update is replaced.
