@@ -86,13 +86,13 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 	/**
 	 * 得到绑定在View上的控件
 	 * 
-	 * @param arg
+	 * @param id
 	 *            控件的id
 	 * @return 返回相关的控件
 	 */
-	protected View findViewById(int arg) {
+	protected View findViewById(int id) {
 		// Searches only this fragment's inflated view, not the activity's.
-		return view.findViewById(arg);
+		return view.findViewById(id);
 	}
 
 	public void setTage(Object tage) {

@@ -399,43 +399,43 @@ public class ActivityComplete extends BaseActivity {
 		ed3.setText(ActivityMain.a_logIn.data.userInfo.userName);
 		ed4.setText(ActivityMain.a_logIn.data.userInfo.age);
 		ed6.setText(ActivityMain.a_logIn.data.userInfo.referral);
-		String radio1 = ActivityMain.a_logIn.data.userInfo.confused;
+		String confusedValue = ActivityMain.a_logIn.data.userInfo.confused;
 		String sex = ActivityMain.a_logIn.data.userInfo.gender;
 		// An unknown confused value keeps the first button. Any gender other than 男 selects the
 		// second. The index counts the group's children.
-		int selecte1 = 0, selecte2;
-		if (radio1 == null)
-			selecte1 = 0;
+		int confusedIndex = 0, genderIndex;
+		if (confusedValue == null)
+			confusedIndex = 0;
 		else {
-			if (radio1.equals("进入"))
-				selecte1 = 0;
-			if (radio1.equals("留下")) {
-				selecte1 = 1;
+			if (confusedValue.equals("进入"))
+				confusedIndex = 0;
+			if (confusedValue.equals("留下")) {
+				confusedIndex = 1;
 			}
-			if (radio1.equals("育人")) {
-				selecte1 = 2;
+			if (confusedValue.equals("育人")) {
+				confusedIndex = 2;
 			}
 		}
 
 		if (sex == null)
-			selecte2 = 0;
+			genderIndex = 0;
 		else {
 			if (sex.equals("男"))
-				selecte2 = 0;
+				genderIndex = 0;
 			else
-				selecte2 = 1;
+				genderIndex = 1;
 		}
 
 		for (int i = 0; i < this.radio1.getChildCount(); i++) {
 			RadioButton bu = (RadioButton) this.radio1.getChildAt(i);
-			if (i == selecte1) {
+			if (i == confusedIndex) {
 				bu.setChecked(true);
 			}
 		}
 
 		for (int i = 0; i < this.radio2.getChildCount(); i++) {
 			RadioButton bu = (RadioButton) radio2.getChildAt(i);
-			if (i == selecte2) {
+			if (i == genderIndex) {
 				bu.setChecked(true);
 			}
 		}

@@ -63,9 +63,9 @@ public class ActivityLead extends BaseActivity {
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				bottomNumber.setPosition(arg0);
-				if (arg0 == (myAdapter.getCount() - 1)) {
+			public void onPageSelected(int position) {
+				bottomNumber.setPosition(position);
+				if (position == (myAdapter.getCount() - 1)) {
 					next.setVisibility(View.VISIBLE);
 					tiaoguo.setVisibility(View.GONE);
 				} else {
@@ -75,12 +75,12 @@ public class ActivityLead extends BaseActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -110,8 +110,8 @@ public class ActivityLead extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

@@ -190,8 +190,8 @@ public class ActivityLogIn extends BaseActivity implements Serializable {
 		mz_huimm_t.setMyInterface(interface1);
 		Bundle bundle=getIntent().getExtras();
 		if(bundle!=null){
-			String ll=bundle.getString("isLogIn");
-			if(ll!=null&&ll.equals(tag_0)){
+			String isLogInExtra=bundle.getString("isLogIn");
+			if(isLogInExtra!=null&&isLogInExtra.equals(tag_0)){
 				isLogIn=false;
 			}
 		}

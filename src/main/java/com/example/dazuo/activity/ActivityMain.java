@@ -343,8 +343,8 @@ public class ActivityMain extends BaseActivity {
 				break;
 			case 0x0FF500:
 				
-				AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-				AlertDialog dialog1 = builder1.setTitle("更新").setMessage("检测到新版本")
+				AlertDialog.Builder builder = new AlertDialog.Builder(context);
+				AlertDialog updateDialog = builder.setTitle("更新").setMessage("检测到新版本")
 						.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -356,7 +356,7 @@ public class ActivityMain extends BaseActivity {
 										createNotycation();
 									}
 								}).create();
-				dialog1.show();
+				updateDialog.show();
 				break;
 			}
 			return false;
@@ -622,16 +622,16 @@ public class ActivityMain extends BaseActivity {
 				menu.toggle();
 				return true;
 			} else {
-				long isTime = System.currentTimeMillis();
+				long now = System.currentTimeMillis();
 				// A second back press within 2000 ms exits. Since time starts at 0, the first
 				// press always shows the hint and is consumed.
-				if ((isTime - time) <= 2000) {
+				if ((now - time) <= 2000) {
 					// After clearAll, control falls through to super.onKeyDown, which handles the
 					// back press normally.
 					clearAll();
 				} else {
 					Toast.makeText(context, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-					time = isTime;
+					time = now;
 					return true;
 				}
 			}

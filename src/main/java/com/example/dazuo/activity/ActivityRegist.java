@@ -108,11 +108,11 @@ public class ActivityRegist extends BaseActivity {
 
 					@Override
 					public void run() {
-						HashMap<String, String> mmp = new HashMap<String, String>();
-						mmp.put("mobile", input_Number.getText().toString());
+						HashMap<String, String> map = new HashMap<String, String>();
+						map.put("mobile", input_Number.getText().toString());
 						HttpUtil.getInstace().getPostHttp(true, true, context,
 								100, DataHttpConnation.getInstace().H_qu_yzm,
-								mmp, sucess, error);
+								map, sucess, error);
 
 					}
 

@@ -115,11 +115,11 @@ public class ActivityWelcome extends BaseActivity {
 
 				}
 				if (last != null) {
-					final ll_Message_Ggao.Data.Lists lPath = last;
+					final ll_Message_Ggao.Data.Lists lastAd = last;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							ImageLoader.getInstance().displayImage(lPath.pic,
+							ImageLoader.getInstance().displayImage(lastAd.pic,
 									mImageView);
 						}
 					});
@@ -180,10 +180,10 @@ public class ActivityWelcome extends BaseActivity {
 
 			@Override
 			public void run() {
-				HashMap<String, String> m = new HashMap<String, String>();
-				m.put("type", "11");
+				HashMap<String, String> map = new HashMap<String, String>();
+				map.put("type", "11");
 				HttpUtil.getInstace().getPostHttp(false, false, context, 500,
-						DataHttpConnation.getInstace().G_gao_lb, m, sucess,
+						DataHttpConnation.getInstace().G_gao_lb, map, sucess,
 						error);
 
 			}
@@ -233,10 +233,10 @@ public class ActivityWelcome extends BaseActivity {
 	/**
 	 * 跳转主界面
 	 */
-	private void finishIntentMain(ll_Message_a_logIn aa) {
+	private void finishIntentMain(ll_Message_a_logIn a_logIn) {
 
 		Intent intent = new Intent(this, ActivityMain.class);
-		intent.putExtra("userInfo", aa);
+		intent.putExtra("userInfo", a_logIn);
 		startActivity(intent);
 		finish();
 	}
