@@ -33,7 +33,7 @@ import com.example.dazuo.data.DataUtil;
 import com.example.dazuo.framwork.http.HttpUtil;
 import com.example.dazuo.message.ll_MessageRquest;
 import com.example.dazuo.util.ll_util.MessagePopWindow;
-import com.example.dazuo.util.ll_util.ll_UtilBase46;
+import com.example.dazuo.util.ll_util.ll_UtilBase64;
 import com.example.dazuo.view.ll_MyImageView;
 import com.example.dazuo.view.ll_MyTextView;
 import com.google.gson.Gson;
@@ -266,7 +266,6 @@ public class ActivityComplete extends BaseActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 1) {
 				try {
-					Bitmap amp = null;
 					// A null decode makes getWidth throw, which lands in the catch below.
 					image = decodePhoto(Uri.fromFile(new File(path)));
 					Matrix filter = new Matrix();
@@ -285,9 +284,8 @@ public class ActivityComplete extends BaseActivity {
 					else
 						scale = scale_h;
 					filter.setScale(scale, scale);
-					amp = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
+					image = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
 							image.getHeight(), filter, true);
-					image = amp;
 					topImage.setImageBitmap(image);
 				} catch (Exception e) {
 					Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
@@ -301,7 +299,6 @@ public class ActivityComplete extends BaseActivity {
 				}
 				try {
 					image = decodePhoto(data.getData());
-					Bitmap amp = null;
 					Matrix filter = new Matrix();
 					float width = context.getResources().getDisplayMetrics().widthPixels;
 					float height = context.getResources().getDisplayMetrics().heightPixels;
@@ -312,9 +309,8 @@ public class ActivityComplete extends BaseActivity {
 					if (!(scale_h > scale_w))
 						scale = scale_h;
 					filter.setScale(scale, scale);
-					amp = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
+					image = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
 							image.getHeight(), filter, true);
-					image = amp;
 					topImage.setImageBitmap(image);
 				} catch (Exception e) {
 					show();
@@ -403,43 +399,43 @@ public class ActivityComplete extends BaseActivity {
 		ed3.setText(ActivityMain.a_logIn.data.userInfo.userName);
 		ed4.setText(ActivityMain.a_logIn.data.userInfo.age);
 		ed6.setText(ActivityMain.a_logIn.data.userInfo.referral);
-		String radio1 = ActivityMain.a_logIn.data.userInfo.confused;
+		String confusedValue = ActivityMain.a_logIn.data.userInfo.confused;
 		String sex = ActivityMain.a_logIn.data.userInfo.gender;
 		// An unknown confused value keeps the first button. Any gender other than 男 selects the
 		// second. The index counts the group's children.
-		int selecte1 = 0, selecte2;
-		if (radio1 == null)
-			selecte1 = 0;
+		int confusedIndex = 0, genderIndex;
+		if (confusedValue == null)
+			confusedIndex = 0;
 		else {
-			if (radio1.equals("进入"))
-				selecte1 = 0;
-			if (radio1.equals("留下")) {
-				selecte1 = 1;
+			if (confusedValue.equals("进入"))
+				confusedIndex = 0;
+			if (confusedValue.equals("留下")) {
+				confusedIndex = 1;
 			}
-			if (radio1.equals("育人")) {
-				selecte1 = 2;
+			if (confusedValue.equals("育人")) {
+				confusedIndex = 2;
 			}
 		}
 
 		if (sex == null)
-			selecte2 = 0;
+			genderIndex = 0;
 		else {
 			if (sex.equals("男"))
-				selecte2 = 0;
+				genderIndex = 0;
 			else
-				selecte2 = 1;
+				genderIndex = 1;
 		}
 
 		for (int i = 0; i < this.radio1.getChildCount(); i++) {
 			RadioButton bu = (RadioButton) this.radio1.getChildAt(i);
-			if (i == selecte1) {
+			if (i == confusedIndex) {
 				bu.setChecked(true);
 			}
 		}
 
 		for (int i = 0; i < this.radio2.getChildCount(); i++) {
 			RadioButton bu = (RadioButton) radio2.getChildAt(i);
-			if (i == selecte2) {
+			if (i == genderIndex) {
 				bu.setChecked(true);
 			}
 		}
@@ -451,12 +447,11 @@ public class ActivityComplete extends BaseActivity {
 		if (image == null) {
 			BitmapDrawable draw = (BitmapDrawable) topImage
 					.getDrawable();
-			Bitmap bit = draw.getBitmap();
-			image = bit;
+			image = draw.getBitmap();
 		}
 		// Shared with ActivityMain before sending.
 		ActivityMain.topImage = image;
-		String headUrl = ll_UtilBase46.bitmapBase46(image);
+		String headUrl = ll_UtilBase64.bitmapBase64(image);
 
 		int selectPosition = spinner.getSelectedItemPosition();
 		// Depends on a selected position; with the non-empty adapter the spinner starts at 0.
