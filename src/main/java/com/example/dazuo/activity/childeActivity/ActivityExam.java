@@ -186,7 +186,7 @@ public class ActivityExam extends BaseActivity
 					}
 					else
 					{
-						Toast.makeText(context, "选择答案", 0).show();
+						Toast.makeText(context, "选择答案", Toast.LENGTH_SHORT).show();
 					}
 				}
 				else
@@ -197,7 +197,7 @@ public class ActivityExam extends BaseActivity
 					}
 					else
 					{
-						Toast.makeText(context, "选择答案", 0).show();
+						Toast.makeText(context, "选择答案", Toast.LENGTH_SHORT).show();
 					}
 				}
 				
@@ -313,7 +313,7 @@ public class ActivityExam extends BaseActivity
 					break;
 				
 				case 1045764:
-					Toast.makeText(context, "提交失败", 0).show();
+					Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 					break;
 				case 1044771:
 					answer_text.setText(y_PrefsUtil.getValue(context, "exam" + (fristnum - 1), ""));

@@ -156,26 +156,26 @@ public class ActivityFollow extends BaseActivity implements bb_ItemClickHelp {
 					});
 					break;
 				case 1044752 :
-					Toast.makeText(context, "请求出错,请检查网络", 0).show();
+					Toast.makeText(context, "请求出错,请检查网络", Toast.LENGTH_SHORT).show();
 					break;
 				case 16715777 :
-					Toast.makeText(context, "请重新进行操作", 0).show();
+					Toast.makeText(context, "请重新进行操作", Toast.LENGTH_SHORT).show();
 					break;
 				case 16716032 :
 					// Empty or failed list: the count goes to 0 and the old rows are removed.
 					follow_peoplenum.setText("0");
 					follow_listview.setAdapter(null);
-					Toast.makeText(context, "没有数据", 0).show();
+					Toast.makeText(context, "没有数据", Toast.LENGTH_SHORT).show();
 					break;
 				case 1044816 :
 					myadapter = new bb_AdapterFollow_gridView(message, context, ActivityFollow.this);
-					Toast.makeText(context, "已取消关注", 0).show();
+					Toast.makeText(context, "已取消关注", Toast.LENGTH_SHORT).show();
 					// After an unfollow succeeds, the count and rows are fetched from the server
 					// again.
 					createThread();
 					break;
 				case 1044992 :
-					Toast.makeText(context, "取消失败", 0).show();
+					Toast.makeText(context, "取消失败", Toast.LENGTH_SHORT).show();
 					break;
 				default :
 					break;

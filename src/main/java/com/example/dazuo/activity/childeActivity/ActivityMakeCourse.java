@@ -108,13 +108,13 @@ public class ActivityMakeCourse extends BaseActivity implements
 					MakeCourseListView.setAdapter(listViewAdapter);
 					break;
 				case 1044752 :
-					Toast.makeText(context, "请检查网络", 0).show();
+					Toast.makeText(context, "请检查网络", Toast.LENGTH_SHORT).show();
 					break;
 				case 16715777 :
-					Toast.makeText(context, "请求出错", 0).show();
+					Toast.makeText(context, "请求出错", Toast.LENGTH_SHORT).show();
 					break;
 				case 16716032 :
-					Toast.makeText(context, "没有数据", 0).show();
+					Toast.makeText(context, "没有数据", Toast.LENGTH_SHORT).show();
 					break;
 				default :
 					break;

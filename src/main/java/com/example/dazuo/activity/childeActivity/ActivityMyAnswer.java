@@ -192,23 +192,23 @@ public class ActivityMyAnswer extends BaseActivity {
                     myanswerListView.setAdapter(myanswerAdapter);
                 break;
                 case 1044752:
-                    Toast.makeText(context, "请检查网络", 0).show();
+                    Toast.makeText(context, "请检查网络", Toast.LENGTH_SHORT).show();
                     break;
                 case 1044736:
-                    Toast.makeText(context, "提交成功", 0).show();
+                    Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
                     // Reload the detail so the new answer appears, then clear the input. The
                     // reload reuses hasmap and needs nothing from the submission.
                     initData();
                     contentAnswer.setText(null);
                     break;
                 case 1044992:
-                    Toast.makeText(context, "没有更多数据了", 0).show();
+                    Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     break;
                 case 1044737:
-                    Toast.makeText(context, "提交失败", 0).show();
+                    Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                     break;
                 case 16716032:
-                    Toast.makeText(context, "回答内容不能为空", 0).show();
+                    Toast.makeText(context, "回答内容不能为空", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;

@@ -125,23 +125,23 @@ public class ActivityMyQuestion extends BaseActivity {
             }
             switch (msg.what) {
                 case 1044752:
-                    Toast.makeText(context, "请检查网络", 0).show();
+                    Toast.makeText(context, "请检查网络", Toast.LENGTH_SHORT).show();
                     break;
                 case 1044736:
-                    Toast.makeText(context, "提交成功", 0).show();
+                    Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
                     // Hands the launching intent back with RESULT_OK before closing, so the
                     // caller's onActivityResult sees success.
                     setResult(RESULT_OK,intent);
                     finish();
                     break;
                 case 1044737:
-                    Toast.makeText(context, "提交失败", 0).show();
+                    Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                     break;
                 case 16716032:
-                    Toast.makeText(context, "问题内容不能为空", 0).show();
+                    Toast.makeText(context, "问题内容不能为空", Toast.LENGTH_SHORT).show();
                     break;
                 case 16715777:
-                    Toast.makeText(context, "问题不能为空", 0).show();
+                    Toast.makeText(context, "问题不能为空", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;

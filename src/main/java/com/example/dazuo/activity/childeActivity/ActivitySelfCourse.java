@@ -83,7 +83,7 @@ public class ActivitySelfCourse extends BaseActivity {
 				});
 				break;
 			case 0x0ff110:
-				Toast.makeText(context, "获取失败", 0).show();
+				Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
