@@ -1,6 +1,7 @@
 package com.example.dazuo.activity.childeActivity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -64,7 +65,7 @@ public class ActivityRead extends BaseActivity{
 		webView.setInitialScale(39);//100代表不缩放
 		webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webView.setHorizontalScrollBarEnabled(false); //水平不显示滚动条
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		
 	}
 

@@ -234,8 +234,8 @@ public class ActivityUpVideo extends BaseActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; a cancelled pick shows the failure toast.
-		if (resultCode == -1)
+		// A cancelled pick shows the failure toast.
+		if (resultCode == RESULT_OK)
 		{
 			if (requestCode == 10)
 			{
