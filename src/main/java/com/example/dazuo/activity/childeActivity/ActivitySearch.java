@@ -238,12 +238,12 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 		searchresult_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(context, ActivityVideo.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("id", date.get(arg2).get("id"));
-				bundle.putString("videourl", date.get(arg2).get("videourl"));
+				bundle.putString("id", date.get(position).get("id"));
+				bundle.putString("videourl", date.get(position).get("videourl"));
 				intent.putExtras(bundle);
 				startActivity(intent);	
 			}

@@ -72,10 +72,10 @@ public class ActivitySelectVideo extends BaseActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The row position indexes the same list the adapter shows, so a row maps straight
 				// to its path.
-				String videoPath = arrays.get(arg2);
+				String videoPath = arrays.get(position);
 				Intent intent = new Intent();
 				// The caller reads the chosen path from the "filePath" extra when the result is
 				// RESULT_OK.
@@ -125,21 +125,21 @@ public class ActivitySelectVideo extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arrays.get(arg0);
+		public Object getItem(int position) {
+			return arrays.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View view, ViewGroup arg2) {
+		public View getView(int position, View view, ViewGroup parent) {
 			// Each row shows the full path text in the stock single-line layout.
-			view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, arg2, false);
+			view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
 			TextView tv = (TextView) view.findViewById(android.R.id.text1);
-			tv.setText(arrays.get(arg0));
+			tv.setText(arrays.get(position));
 			return view;
 		}
 		

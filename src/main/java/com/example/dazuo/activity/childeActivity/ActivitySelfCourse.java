@@ -59,22 +59,22 @@ public class ActivitySelfCourse extends BaseActivity {
 				myCourseGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-							long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
 						// A List_1 is rebuilt from the map keys filled in sucessListener. videoUrl
 						// comes from the "videouri" key, not "home_id".
 						list_1 = new ll_Message_Online_GridView.Data.List_1();
-						list_1.content = arrays.get(arg2).get("content");
-						list_1.createTime = arrays.get(arg2).get("createTime");
-						list_1.createIp = arrays.get(arg2).get("createIp");
-						list_1.id = arrays.get(arg2).get("id");
-						list_1.uid = arrays.get(arg2).get("uid");
-						list_1.title = arrays.get(arg2).get("title");
-						list_1.online = arrays.get(arg2).get("online");
-						list_1.pic = arrays.get(arg2).get("pic");
-						list_1.tutionTime = arrays.get(arg2).get("tutionTime");
-						list_1.videoUrl = arrays.get(arg2).get("videouri");
-						list_1.teacher = arrays.get(arg2).get("teacher");
+						list_1.content = arrays.get(position).get("content");
+						list_1.createTime = arrays.get(position).get("createTime");
+						list_1.createIp = arrays.get(position).get("createIp");
+						list_1.id = arrays.get(position).get("id");
+						list_1.uid = arrays.get(position).get("uid");
+						list_1.title = arrays.get(position).get("title");
+						list_1.online = arrays.get(position).get("online");
+						list_1.pic = arrays.get(position).get("pic");
+						list_1.tutionTime = arrays.get(position).get("tutionTime");
+						list_1.videoUrl = arrays.get(position).get("videouri");
+						list_1.teacher = arrays.get(position).get("teacher");
 						Intent intent = new Intent();
 						intent.setClass(context, ActivityOnline.class);
 						intent.putExtra("message", list_1);
@@ -95,7 +95,7 @@ public class ActivitySelfCourse extends BaseActivity {
 	HttpUtil.MyInterface_Sucess sucess = new HttpUtil.MyInterface_Sucess() {
 
 		@Override
-		public void sucessListener(int arg0, String data) {
+		public void sucessListener(int requestCode, String data) {
 			try {
 				bb_Message_MyCourse messageMyCourse = JSON.parseObject(data, bb_Message_MyCourse.class);
 				dataList = messageMyCourse.getData().getList();
