@@ -38,8 +38,7 @@ public class ActivityDrawal extends BaseActivity {
 		// score is shown divided by 100, so "250" displays as 2.5.
 		float scode = Float.valueOf(ActivityMain.a_logIn.data.userInfo
 				.score);
-		float codes = 100;
-		text_moneny_title.setText(scode / codes + "");
+		text_moneny_title.setText(scode / 100 + "");
 	}
 
 	@Override

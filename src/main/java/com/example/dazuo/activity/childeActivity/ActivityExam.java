@@ -307,8 +307,7 @@ public class ActivityExam extends BaseActivity
 						y_PrefsUtil.putValues(context, "right" + fristnum, title);
 					}
 					
-					Intent inte1 = new Intent(context, ActivityExam_Result.class);
-					startAnimaActivity(inte1, context);
+					startAnimaActivity(new Intent(context, ActivityExam_Result.class), context);
 					finish();
 					break;
 				

@@ -292,12 +292,10 @@ public class ActivityMakeTicher extends BaseActivity{
 	private String getExPath() {
 		File file=Environment.getExternalStorageDirectory();
 		File file2=new File(file,File.separator+"ImageCache");
-		boolean b=file2.exists();
-		if(!b)
+		if(!file2.exists())
 		file2.mkdirs();
 		// For example <external storage>/ImageCache/iamgeBitmap.jpg.
-		String path=file2.toString()+File.separator+"iamgeBitmap.jpg";
-		return path;
+		return file2.toString()+File.separator+"iamgeBitmap.jpg";
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

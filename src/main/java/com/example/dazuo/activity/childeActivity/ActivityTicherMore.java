@@ -13,7 +13,6 @@ import com.example.dazuo.R;
 import com.example.dazuo.message.childe_m_shc_listview.ll_saveTcherMessage;
 import com.example.dazuo.view.ll_MyImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -123,15 +122,14 @@ public class ActivityTicherMore extends BaseActivity{
 			// The row layout's first child must be the TextView that shows the name.
 			TextView main = (TextView) viewGroup.getChildAt(0);
 			main.setText(arrayList.get(position).userName);
-			final int itemPosition = position;
 			main.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View view) {
 					Intent intent = new Intent(context,ActivityTicherduce.class);
-					intent.putExtra("message", arrayList.get(itemPosition));
+					intent.putExtra("message", arrayList.get(position));
 					// Forwards this screen's own "gGao" extra unchanged to the detail screen.
-					intent.putExtra("gGao", (Serializable) ActivityTicherMore.this.getIntent().getExtras().getSerializable("gGao"));
+					intent.putExtra("gGao", ActivityTicherMore.this.getIntent().getExtras().getSerializable("gGao"));
 					startAnimaActivity(intent, context);
 				}
 			});

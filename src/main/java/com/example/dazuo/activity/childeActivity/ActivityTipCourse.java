@@ -263,8 +263,7 @@ public class ActivityTipCourse extends BaseActivity implements
 		if (myorder.equals("")) {
 			mPullToRefreshView.onHeaderRefreshComplete();
 
-			String i = df.format(date);
-			y_PrefsUtil.putValue(context, "myorder", i);
+			y_PrefsUtil.putValue(context, "myorder", df.format(date));
 			cleanData();
 			initdata();
 
@@ -272,8 +271,7 @@ public class ActivityTipCourse extends BaseActivity implements
 			// 这个地方是设置刷新头部展示时间
 			mPullToRefreshView.onHeaderRefreshComplete("上次更新:" + myorder);
 
-			String i = df.format(date);
-			y_PrefsUtil.putValue(context, "myorder", i);
+			y_PrefsUtil.putValue(context, "myorder", df.format(date));
 
 			cleanData();
 			initdata();

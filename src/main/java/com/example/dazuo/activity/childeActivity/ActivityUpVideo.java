@@ -185,10 +185,9 @@ public class ActivityUpVideo extends BaseActivity
 			{
 				path = getExPath();
 				intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-				Uri uri = Uri.fromFile(new File(path));
 				// With EXTRA_OUTPUT the photo is written to path, which is why onActivityResult
 				// decodes path instead of reading data.
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
 				startActivityForResult(intent, i);
 			}
 		}
@@ -220,8 +219,7 @@ public class ActivityUpVideo extends BaseActivity
 		// 切换到其文件夹
 		File exPath = new File(exFile, File.separator + "ImageCache");
 		// 判断是否存在
-		boolean isExists = exPath.exists();
-		if (!isExists)
+		if (!exPath.exists())
 		{
 			// 创建
 			exPath.mkdirs();

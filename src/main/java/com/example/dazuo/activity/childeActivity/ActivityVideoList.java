@@ -123,8 +123,7 @@ public class ActivityVideoList extends BaseActivity
 	@Override
 	protected void setAfterMrssage()
 	{
-		Intent intents = getIntent();
-		bundle = intents.getExtras();
+		bundle = getIntent().getExtras();
 		title = bundle.getString("title");
 		setTiltMessage(title, true, true, false, interface1, null, null);
 

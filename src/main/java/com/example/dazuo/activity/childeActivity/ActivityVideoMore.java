@@ -59,9 +59,8 @@ public class ActivityVideoMore extends BaseActivity
 		setTiltMessage("更多", true, true, false, interface1, null, null);
 		title_Left.setImageResource(R.drawable.icon_back);
 
-		Intent intents = getIntent();
 		// Requires the "lists" serializable extra; its tags fill the grid.
-		serInfo = (y_Role_list_adpater.Data.List) intents.getSerializableExtra("lists");
+		serInfo = (y_Role_list_adpater.Data.List) getIntent().getSerializableExtra("lists");
 
 		title_role.setText(serInfo.videType);
 
