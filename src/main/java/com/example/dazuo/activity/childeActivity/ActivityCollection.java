@@ -157,16 +157,16 @@ public class ActivityCollection extends BaseActivity implements
 					// The rows are gathered here and replace the shown ones in the handler, so each
 					// response replaces the rows. A reply that can't be read ends as a request error.
 					ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
-					bb_Message_Collection liveMessage = JSON.parseObject(str,
+					bb_Message_Collection collectionMessage = JSON.parseObject(str,
 							bb_Message_Collection.class);
-					pagenum = liveMessage.getData().getPagenum();
-					page = liveMessage.getData().getPage();
+					pagenum = collectionMessage.getData().getPagenum();
+					page = collectionMessage.getData().getPage();
 
 					// Stores the page after the one the server reported. For example, server page
 					// 1 becomes 2 before onLoadMore compares it with pagenum.
 					page++;
 
-					bb_MessageCollection_Data_list[] lists = liveMessage
+					bb_MessageCollection_Data_list[] lists = collectionMessage
 							.getData().getList();
 					for (int i = 0; i < lists.length; i++) {
 						HashMap<String, String> hasmap = new HashMap<String, String>();

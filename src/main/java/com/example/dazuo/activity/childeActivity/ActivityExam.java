@@ -430,8 +430,8 @@ public class ActivityExam extends BaseActivity
 	private void selectRadioBtn()
 	{
 		// 获取被选中的RadioButton的id
-		int about = sleectgrop.getCheckedRadioButtonId();
-		tempButton = (RadioButton) findViewById(about);
+		int checkedId = sleectgrop.getCheckedRadioButtonId();
+		tempButton = (RadioButton) findViewById(checkedId);
 		text = tempButton.getText().toString();
 		oid = (String) tempButton.getTag();
 		ischeck = true;

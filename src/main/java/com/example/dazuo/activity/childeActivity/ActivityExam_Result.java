@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class ActivityExam_Result extends BaseActivity
 {
 	private ListView list;
-	private y_Adpater_list_result result;
+	private y_Adpater_list_result adapter;
 	private Button tijiao;
 	private ArrayList<HashMap<String, String>> date = new ArrayList<HashMap<String,String>>();
 	
@@ -55,8 +55,8 @@ public class ActivityExam_Result extends BaseActivity
 			map.put("result", y_PrefsUtil.getValues(context, "isright"+i, ""));
 			date.add(map);
 		}
-	    result=new y_Adpater_list_result(context, date);
-		list.setAdapter(result);
+	    adapter=new y_Adpater_list_result(context, date);
+		list.setAdapter(adapter);
 		
 		
 	}

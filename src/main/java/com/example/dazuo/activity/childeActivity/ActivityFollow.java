@@ -203,11 +203,11 @@ public class ActivityFollow extends BaseActivity implements bb_ItemClickHelp {
 				case 150 :
 					Gson gson1 = new Gson();
 					request = gson1.fromJson(result, bb_Message_Request.class);
-					int rquest = request.data.status;
+					int status = request.data.status;
 					// Status 0 leads to the unfollowed toast and a reload, 1 to the failure toast,
 					// and any other value asks the user to retry.
-					if (rquest == 0 || rquest == 1) {
-						if (rquest == 0) {
+					if (status == 0 || status == 1) {
+						if (status == 0) {
 							handler.sendEmptyMessage(1044816);
 						} else {
 							handler.sendEmptyMessage(1044992);

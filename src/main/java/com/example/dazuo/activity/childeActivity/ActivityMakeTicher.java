@@ -139,8 +139,8 @@ public class ActivityMakeTicher extends BaseActivity{
 			// failure.
 			if(requestCode==100){
 				Gson gson=new Gson();
-				ll_MessageRquest ll_messageRquest2=gson.fromJson(result, ll_MessageRquest.class);
-				if(ll_messageRquest2.data.status==1){
+				ll_MessageRquest rquest=gson.fromJson(result, ll_MessageRquest.class);
+				if(rquest.data.status==1){
 					handler.sendEmptyMessage(1044736);
 				}else{
 					handler.sendEmptyMessage(1044737);
@@ -251,11 +251,11 @@ public class ActivityMakeTicher extends BaseActivity{
 	
 	/**
 	 * 选择头像图片
-	 * @param i 代表是照相机 1 还是其他 不是1
+	 * @param requestCode 代表是照相机 1 还是其他 不是1
 	 */
-	private void getPhotio(int i){
+	private void getPhotio(int requestCode){
 		Intent intent=new Intent();
-		if(i==1){
+		if(requestCode==1){
 			// Without mounted external storage no camera request starts and nothing is shown.
 			if(isSdcard()){
 				path=getExPath();				
@@ -263,13 +263,13 @@ public class ActivityMakeTicher extends BaseActivity{
 			    // The camera writes to this fixed path, and onActivityResult decodes it from path.
 			    // Each capture overwrites the same file.
 			    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
-				startActivityForResult(intent, i);
+				startActivityForResult(intent, requestCode);
 			}
 		}else{
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("image/jpeg");
-			startActivityForResult(intent, i);
+			startActivityForResult(intent, requestCode);
 		}
 	}
 	/**
@@ -312,15 +312,15 @@ public class ActivityMakeTicher extends BaseActivity{
 					// that follows is caught below, as is running out of memory on a large photo.
 					image = BitmapFactory.decodeFile(path);
 					Matrix matrix=new Matrix();
-					float with=context.getResources().getDisplayMetrics().widthPixels;
-					float heigt=context.getResources().getDisplayMetrics().heightPixels;
+					float width=context.getResources().getDisplayMetrics().widthPixels;
+					float height=context.getResources().getDisplayMetrics().heightPixels;
 					float scale=1;
 					// Fits the image inside a third of the screen on each side, keeping the aspect
 					// ratio. On a 1080x1920 screen a 3000x4000 photo gives scalW 0.12 and scalH
 					// 0.16, so the scale is 0.12 and the result is 360x480. Smaller images are
 					// scaled up.
-					float scalW=with/3/image.getWidth();
-					float scalH=heigt/3/image.getHeight();
+					float scalW=width/3/image.getWidth();
+					float scalH=height/3/image.getHeight();
 					scale = scalH>scalW?scalW:scalH;
 					matrix.setScale(scale, scale);
 					image=Bitmap.createBitmap(image,0,0, image.getWidth(), image.getHeight(),matrix,true);
@@ -339,11 +339,11 @@ public class ActivityMakeTicher extends BaseActivity{
 						// headUrl.
 						image=MediaStore.Images.Media.getBitmap(context.getContentResolver(), data.getData());
 						Matrix matrix=new Matrix();
-						float with=context.getResources().getDisplayMetrics().widthPixels;
-						float heigt=context.getResources().getDisplayMetrics().heightPixels;
+						float width=context.getResources().getDisplayMetrics().widthPixels;
+						float height=context.getResources().getDisplayMetrics().heightPixels;
 						float scale=1;
-						float scalW=with/3/image.getWidth();
-						float scalH=heigt/3/image.getHeight();
+						float scalW=width/3/image.getWidth();
+						float scalH=height/3/image.getHeight();
 						scale = scalH>scalW?scalW:scalH;
 						matrix.setScale(scale, scale);
 						image=Bitmap.createBitmap(image,0,0, image.getWidth(), image.getHeight(),matrix,true);

@@ -81,9 +81,9 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 		return map;
 	}
 
-	public void requset(final String ss) {
+	public void requset(final String keywords) {
 		final HashMap<String, String> map = new HashMap<String, String>();
-		map.put("keywords", ss);
+		map.put("keywords", keywords);
 		createProgressDialog("正在加载", "正在加载....");
 		new Thread(new Runnable() {
 

@@ -174,12 +174,12 @@ public class ActivityUpVideo extends BaseActivity
 	/**
 	 * 获取图片 跳到选择方式（1 拍照，其他 从图库选择）
 	 */
-	private void getPhotio(int i)
+	private void getPhotio(int requestCode)
 	{
 		Intent intent = new Intent();
-		// The request code equals i, so 1 means camera and 2 means gallery in onActivityResult.
+		// 1 means camera and 2 means gallery, here and as the request code in onActivityResult.
 		// Without mounted external storage the camera choice does nothing.
-		if (i == 1)
+		if (requestCode == 1)
 		{
 			if (isSdcard())
 			{
@@ -188,7 +188,7 @@ public class ActivityUpVideo extends BaseActivity
 				// With EXTRA_OUTPUT the photo is written to path, which is why onActivityResult
 				// decodes path instead of reading data.
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
-				startActivityForResult(intent, i);
+				startActivityForResult(intent, requestCode);
 			}
 		}
 		else
@@ -196,7 +196,7 @@ public class ActivityUpVideo extends BaseActivity
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("image/jpeg");
-			startActivityForResult(intent, i);
+			startActivityForResult(intent, requestCode);
 		}
 	}
 

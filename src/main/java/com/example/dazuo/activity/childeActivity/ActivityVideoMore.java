@@ -50,7 +50,7 @@ public class ActivityVideoMore extends BaseActivity
 		roleView = (GridView) findViewById(R.id.gridView_image);
 		title_role = (TextView) findViewById(R.id.title_role);
 
-		roleView.setOnItemClickListener(new girdevidwe());
+		roleView.setOnItemClickListener(new tagClick());
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class ActivityVideoMore extends BaseActivity
 	{
 	}
 
-	class girdevidwe implements AdapterView.OnItemClickListener
+	class tagClick implements AdapterView.OnItemClickListener
 	{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
