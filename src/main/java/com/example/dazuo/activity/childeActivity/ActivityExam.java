@@ -186,7 +186,7 @@ public class ActivityExam extends BaseActivity
 					}
 					else
 					{
-						Toast.makeText(context, "选择答案", 0).show();
+						Toast.makeText(context, "选择答案", Toast.LENGTH_SHORT).show();
 					}
 				}
 				else
@@ -197,7 +197,7 @@ public class ActivityExam extends BaseActivity
 					}
 					else
 					{
-						Toast.makeText(context, "选择答案", 0).show();
+						Toast.makeText(context, "选择答案", Toast.LENGTH_SHORT).show();
 					}
 				}
 				
@@ -307,13 +307,12 @@ public class ActivityExam extends BaseActivity
 						y_PrefsUtil.putValues(context, "right" + fristnum, title);
 					}
 					
-					Intent inte1 = new Intent(context, ActivityExam_Result.class);
-					startAnimaActivity(inte1, context);
+					startAnimaActivity(new Intent(context, ActivityExam_Result.class), context);
 					finish();
 					break;
 				
 				case 1045764:
-					Toast.makeText(context, "提交失败", 0).show();
+					Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 					break;
 				case 1044771:
 					answer_text.setText(y_PrefsUtil.getValue(context, "exam" + (fristnum - 1), ""));
@@ -431,8 +430,8 @@ public class ActivityExam extends BaseActivity
 	private void selectRadioBtn()
 	{
 		// 获取被选中的RadioButton的id
-		int about = sleectgrop.getCheckedRadioButtonId();
-		tempButton = (RadioButton) findViewById(about);
+		int checkedId = sleectgrop.getCheckedRadioButtonId();
+		tempButton = (RadioButton) findViewById(checkedId);
 		text = tempButton.getText().toString();
 		oid = (String) tempButton.getTag();
 		ischeck = true;

@@ -81,9 +81,9 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 		return map;
 	}
 
-	public void requset(final String ss) {
+	public void requset(final String keywords) {
 		final HashMap<String, String> map = new HashMap<String, String>();
-		map.put("keywords", ss);
+		map.put("keywords", keywords);
 		createProgressDialog("正在加载", "正在加载....");
 		new Thread(new Runnable() {
 
@@ -238,12 +238,12 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 		searchresult_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(context, ActivityVideo.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("id", date.get(arg2).get("id"));
-				bundle.putString("videourl", date.get(arg2).get("videourl"));
+				bundle.putString("id", date.get(position).get("id"));
+				bundle.putString("videourl", date.get(position).get("videourl"));
 				intent.putExtras(bundle);
 				startActivity(intent);	
 			}

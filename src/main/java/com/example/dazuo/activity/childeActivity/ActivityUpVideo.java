@@ -174,22 +174,21 @@ public class ActivityUpVideo extends BaseActivity
 	/**
 	 * 获取图片 跳到选择方式（1 拍照，其他 从图库选择）
 	 */
-	private void getPhotio(int i)
+	private void getPhotio(int requestCode)
 	{
 		Intent intent = new Intent();
-		// The request code equals i, so 1 means camera and 2 means gallery in onActivityResult.
+		// 1 means camera and 2 means gallery, here and as the request code in onActivityResult.
 		// Without mounted external storage the camera choice does nothing.
-		if (i == 1)
+		if (requestCode == 1)
 		{
 			if (isSdcard())
 			{
 				path = getExPath();
 				intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-				Uri uri = Uri.fromFile(new File(path));
 				// With EXTRA_OUTPUT the photo is written to path, which is why onActivityResult
 				// decodes path instead of reading data.
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-				startActivityForResult(intent, i);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+				startActivityForResult(intent, requestCode);
 			}
 		}
 		else
@@ -197,7 +196,7 @@ public class ActivityUpVideo extends BaseActivity
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("image/jpeg");
-			startActivityForResult(intent, i);
+			startActivityForResult(intent, requestCode);
 		}
 	}
 
@@ -220,8 +219,7 @@ public class ActivityUpVideo extends BaseActivity
 		// 切换到其文件夹
 		File exPath = new File(exFile, File.separator + "ImageCache");
 		// 判断是否存在
-		boolean isExists = exPath.exists();
-		if (!isExists)
+		if (!exPath.exists())
 		{
 			// 创建
 			exPath.mkdirs();
@@ -234,8 +232,8 @@ public class ActivityUpVideo extends BaseActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; a cancelled pick shows the failure toast.
-		if (resultCode == -1)
+		// A cancelled pick shows the failure toast.
+		if (resultCode == RESULT_OK)
 		{
 			if (requestCode == 10)
 			{

@@ -50,7 +50,7 @@ public class ActivityVideoMore extends BaseActivity
 		roleView = (GridView) findViewById(R.id.gridView_image);
 		title_role = (TextView) findViewById(R.id.title_role);
 
-		roleView.setOnItemClickListener(new girdevidwe());
+		roleView.setOnItemClickListener(new tagClick());
 	}
 
 	@Override
@@ -59,9 +59,8 @@ public class ActivityVideoMore extends BaseActivity
 		setTiltMessage("更多", true, true, false, interface1, null, null);
 		title_Left.setImageResource(R.drawable.icon_back);
 
-		Intent intents = getIntent();
 		// Requires the "lists" serializable extra; its tags fill the grid.
-		serInfo = (y_Role_list_adpater.Data.List) intents.getSerializableExtra("lists");
+		serInfo = (y_Role_list_adpater.Data.List) getIntent().getSerializableExtra("lists");
 
 		title_role.setText(serInfo.videType);
 
@@ -92,7 +91,7 @@ public class ActivityVideoMore extends BaseActivity
 	{
 	}
 
-	class girdevidwe implements AdapterView.OnItemClickListener
+	class tagClick implements AdapterView.OnItemClickListener
 	{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
