@@ -20,7 +20,6 @@ import com.example.dazuo.message.childe_m_shc_listview.ll_saveTchers;
 import com.example.dazuo.message.ll_MessageObject_mshc;
 import com.example.dazuo.message.ll_Message_min_shc_object;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -193,7 +192,7 @@ public class ll_Adapter_f_min_shc_listView extends BaseAdapter{
 					// it matches the slot's order in the row's list.
 					int posi = (Integer) view.getTag();
 					intent.putExtra("gGao", ticher.getgGaoMessage());
-					intent.putExtra("message", (Serializable) arrays.get(posi));
+					intent.putExtra("message", arrays.get(posi));
 					context.startActivity(intent);
 				}
 			});

@@ -42,7 +42,7 @@ public class ll_Adapter_f_mySelf_listView extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		// The layout must have a view at child 0, shown only for some rows, and a group at child 1
 		// holding an ImageView and then a TextView.
 		ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.ll_adapter_f_myself_list, parent,false);
