@@ -91,8 +91,6 @@ public class bb_AdapterOnline_gridView extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(arrays.get(position).get("pic"), holder.online_image);
 		holder.online_teacher.setText(arrays.get(position).get("teacher"));
 		/** 设置点击事件 */
-		final int pos = position;
-		final ViewGroup parent1 = parent;
 		// The callback receives the whole cell, the grid, the position and the resource id of the
 		// clicked layout, not the row's data id.
 		final int id = holder.online_id.getId();
@@ -102,7 +100,7 @@ public class bb_AdapterOnline_gridView extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (callback != null) {
-					callback.onClick(result, parent1, pos, id);
+					callback.onClick(result, parent, position, id);
 				}
 				
 			}

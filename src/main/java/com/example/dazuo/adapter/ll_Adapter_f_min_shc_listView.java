@@ -215,8 +215,7 @@ public class ll_Adapter_f_min_shc_listView extends BaseAdapter{
 		arrays = new ArrayList<ll_saveTchers>();
 		// hot may be absent; the letter groups are added either way.
 		if (mmso.data.hot != null) {
-			ArrayList<ll_MessageObject_mshc> as = mmso.data.hot;
-			addHor(as);
+			addHor(mmso.data.hot);
 		}
 		
 		for (ArrayList<ll_MessageObject_mshc> as : mmso.data.list.getAllMessage()) {

@@ -76,8 +76,6 @@ public class bb_AdapterCollection_listView extends BaseAdapter{
 		tv_array[3].setText(arrays.get(position).get("vid"));
 		
 		//给予每个条目一个监听事件
-		final View view2=view;
-		final int position2=position;
 		// The layout id lets the shared callback tell which control fired.
 		final int imageBtn=layout.getId();
 		// Clicks are taken on the inner layout, not through the list's own item click.
@@ -85,7 +83,7 @@ public class bb_AdapterCollection_listView extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				// callback must be non-null by the time a row is clicked.
-				callback.onClick(view2,parent,position2,imageBtn);
+				callback.onClick(view,parent,position,imageBtn);
 			}
 		});
 		return view;

@@ -70,8 +70,6 @@ public class bb_AdapterFollow_gridView extends BaseAdapter{
 		
 		
 		//给予每个条目一个监听事件
-		final View view2=view;
-		final int position2=position;
 		final int imageBtn=text.getId();
 		if(getCount()!=0){
 			text.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +79,7 @@ public class bb_AdapterFollow_gridView extends BaseAdapter{
 					// inflates a fresh row each time.
 					text.setTextColor(Color.GREEN);
 					// callback must be non-null when the button is clicked.
-					callback.onClick(view2,parent,position2,imageBtn);
+					callback.onClick(view,parent,position,imageBtn);
 				}
 			});
 		}

@@ -72,8 +72,6 @@ public class bb_AdapterMakeCourse_ListView extends BaseAdapter{
 		tv_array[2].setText("讲师 :  "+arrays.data.list[position].teacher);
 		
 		//给予每个条目一个监听事件
-		final View view2=view;
-		final int position2=position;
 		// The layout id lets the shared callback know the whole row was clicked.
 		final int imageBtn=layout.getId();
 		
@@ -82,7 +80,7 @@ public class bb_AdapterMakeCourse_ListView extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				// callback must be non-null when a row is clicked.
-				callback.onClick(view2,parent,position2,imageBtn);
+				callback.onClick(view,parent,position,imageBtn);
 			}
 		});
 		return view;

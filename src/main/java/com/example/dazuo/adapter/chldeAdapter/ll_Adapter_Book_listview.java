@@ -97,7 +97,6 @@ public class ll_Adapter_Book_listview extends BaseAdapter{
         // The listener is replaced on every bind, so a recycled row reports its current position
         // and view, not those of the row it first showed.
         final View view=convertView;
-		final int positionReturn=position;
 		// The button's id lets the shared callback tell this click apart from others.
 		final int textPoTint=holderView.book_btn.getId();
 		//书籍按钮的点击回调
@@ -105,7 +104,7 @@ public class ll_Adapter_Book_listview extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				// callback must be non-null when the button is clicked.
-				callback.onClick(view,parent,positionReturn,textPoTint);
+				callback.onClick(view,parent,position,textPoTint);
 			}
 		});
         return convertView;

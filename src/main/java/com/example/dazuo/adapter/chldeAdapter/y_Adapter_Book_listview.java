@@ -79,9 +79,8 @@ public class y_Adapter_Book_listview extends BaseAdapter{
 				holder.book_price.setText(date.get(position).getPrice());
 				//按钮点击回调
 				final View view=convertView;
-				// p and one fix this bind's position and the button's view id for the listener.
+				// one fixes the button's view id for the listener.
 				// view is the whole row, from which its other children can be looked up.
-				final int p=position;
 				int one=holder.book_btn.getId();
 				// The listener is replaced on every bind, so a recycled row never reports an
 				// earlier position.
@@ -89,7 +88,7 @@ public class y_Adapter_Book_listview extends BaseAdapter{
 
 					@Override
 					public void onClick(View v) {
-						callback.onClick(view, parent, p, one);
+						callback.onClick(view, parent, position, one);
 					}
 				});
 				return convertView;

@@ -88,10 +88,9 @@ public class  y_Adapter_Role_listview extends BaseAdapter{
 		ImageLoader.getInstance().displayImage(date.get(position).get("image_two").toString(), holder.image_two);
 		ImageLoader.getInstance().displayImage(date.get(position).get("image_three").toString(), holder.image_three);
 		
-		// view, p and the id locals are fixed per bind. Each listener then reports the row view,
+		// view and the id locals are fixed per bind. Each listener then reports the row view,
 		// the position and the id this row was bound with.
 		final View view=convertView;
-		final int p=position;
 		int one=holder.image_one.getId();
 		// All four listeners are replaced on every bind, so a recycled row never reports the
 		// position it showed before.
@@ -99,7 +98,7 @@ public class  y_Adapter_Role_listview extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, one);
+				callback.onClick(view, parent, position, one);
 				
 			}
 		});
@@ -109,7 +108,7 @@ public class  y_Adapter_Role_listview extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, two);
+				callback.onClick(view, parent, position, two);
 				
 			}
 		});
@@ -119,7 +118,7 @@ public class  y_Adapter_Role_listview extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, three);
+				callback.onClick(view, parent, position, three);
 			}
 		});
 		
@@ -128,7 +127,7 @@ public class  y_Adapter_Role_listview extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, four);
+				callback.onClick(view, parent, position, four);
 			}
 		});
 		

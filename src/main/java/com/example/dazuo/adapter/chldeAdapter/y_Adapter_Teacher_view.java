@@ -117,14 +117,13 @@ public class y_Adapter_Teacher_view extends BaseAdapter{
 		// Fill-after keeps image_title at the last frame once it ends.
 		holder.image_title.startAnimation(operatingAnim);
 		final View view=convertView;
-		final int p=position;
-		// The callback gets btn_click's id together with p, the position bound here.
+		// The callback gets btn_click's id together with the position bound here.
 		int one=holder.btn_click.getId();
 		holder.btn_click.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, one);
+				callback.onClick(view, parent, position, one);
 			}
 		});
 		return convertView;

@@ -75,7 +75,6 @@ public class y_Adapter_s_sorrow_listview extends BaseAdapter{
 		holder.srrow_id.setText(sorrow.get(position).get("id"));
 		//实现按钮监听
 		final View view=convertView;
-		final int p=position;
 		int one=holder.sorrwo_item_btn.getId();
 		// The listener is replaced on every bind, so the callback gets the position this row shows
 		// now.
@@ -83,7 +82,7 @@ public class y_Adapter_s_sorrow_listview extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, one);
+				callback.onClick(view, parent, position, one);
 			}
 		});
 		return convertView;

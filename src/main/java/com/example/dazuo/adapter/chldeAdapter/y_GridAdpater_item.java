@@ -59,10 +59,9 @@ public class y_GridAdpater_item  extends BaseAdapter{
 		}
 		holder.text_item.setText(hot.get(position).getUserName());
 		
-		// These final copies let the listener report this row's view, its position and the text
+		// These final copies let the listener report this row's view and the text
 		// view's id.
 		final View view = convertView;
-		final int p = position;
 		final int one = holder.text_item.getId();
 	// The listener is set again on every bind, so a recycled view reports its current position,
 	// not the one it was first built for.
@@ -70,7 +69,7 @@ public class y_GridAdpater_item  extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, one);
+				callback.onClick(view, parent, position, one);
 			}
 		});
 		return convertView;
