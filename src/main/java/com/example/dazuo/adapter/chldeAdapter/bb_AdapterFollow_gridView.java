@@ -70,7 +70,7 @@ public class bb_AdapterFollow_gridView extends BaseAdapter{
 		
 		
 		//给予每个条目一个监听事件
-		final int imageBtn=text.getId();
+		final int buttonId=text.getId();
 		if(getCount()!=0){
 			text.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -79,7 +79,7 @@ public class bb_AdapterFollow_gridView extends BaseAdapter{
 					// inflates a fresh row each time.
 					text.setTextColor(Color.GREEN);
 					// callback must be non-null when the button is clicked.
-					callback.onClick(view,parent,position,imageBtn);
+					callback.onClick(view,parent,position,buttonId);
 				}
 			});
 		}

@@ -73,14 +73,14 @@ public class bb_AdapterMakeCourse_ListView extends BaseAdapter{
 		
 		//给予每个条目一个监听事件
 		// The layout id lets the shared callback know the whole row was clicked.
-		final int imageBtn=layout.getId();
+		final int layoutId=layout.getId();
 		
 		// Clicks are taken on the inner layout, not through the list's own item click.
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// callback must be non-null when a row is clicked.
-				callback.onClick(view,parent,position,imageBtn);
+				callback.onClick(view,parent,position,layoutId);
 			}
 		});
 		return view;

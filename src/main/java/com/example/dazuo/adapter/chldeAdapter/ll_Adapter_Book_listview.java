@@ -98,13 +98,13 @@ public class ll_Adapter_Book_listview extends BaseAdapter{
         // and view, not those of the row it first showed.
         final View view=convertView;
 		// The button's id lets the shared callback tell this click apart from others.
-		final int textPoTint=holderView.book_btn.getId();
+		final int buttonId=holderView.book_btn.getId();
 		//书籍按钮的点击回调
 		holderView.book_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// callback must be non-null when the button is clicked.
-				callback.onClick(view,parent,position,textPoTint);
+				callback.onClick(view,parent,position,buttonId);
 			}
 		});
         return convertView;

@@ -79,16 +79,16 @@ public class y_Adapter_Book_listview extends BaseAdapter{
 				holder.book_price.setText(date.get(position).getPrice());
 				//按钮点击回调
 				final View view=convertView;
-				// one fixes the button's view id for the listener.
+				// buttonId fixes the button's view id for the listener.
 				// view is the whole row, from which its other children can be looked up.
-				int one=holder.book_btn.getId();
+				int buttonId=holder.book_btn.getId();
 				// The listener is replaced on every bind, so a recycled row never reports an
 				// earlier position.
 				holder.book_btn.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						callback.onClick(view, parent, position, one);
+						callback.onClick(view, parent, position, buttonId);
 					}
 				});
 				return convertView;

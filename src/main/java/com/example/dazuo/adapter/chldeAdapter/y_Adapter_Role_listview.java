@@ -91,43 +91,43 @@ public class  y_Adapter_Role_listview extends BaseAdapter{
 		// view and the id locals are fixed per bind. Each listener then reports the row view,
 		// the position and the id this row was bound with.
 		final View view=convertView;
-		int one=holder.image_one.getId();
+		int imageOneId=holder.image_one.getId();
 		// All four listeners are replaced on every bind, so a recycled row never reports the
 		// position it showed before.
 		holder.image_one.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, position, one);
+				callback.onClick(view, parent, position, imageOneId);
 				
 			}
 		});
 		
-		int two=holder.image_two.getId();
+		int imageTwoId=holder.image_two.getId();
 		holder.image_two.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, position, two);
+				callback.onClick(view, parent, position, imageTwoId);
 				
 			}
 		});
 		
-		int three=holder.image_three.getId();
+		int imageThreeId=holder.image_three.getId();
 		holder.image_three.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, position, three);
+				callback.onClick(view, parent, position, imageThreeId);
 			}
 		});
 		
-		int four=holder.liadjacentleft_mid.getId();
+		int frameId=holder.liadjacentleft_mid.getId();
 		holder.liadjacentleft_mid.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, position, four);
+				callback.onClick(view, parent, position, frameId);
 			}
 		});
 		

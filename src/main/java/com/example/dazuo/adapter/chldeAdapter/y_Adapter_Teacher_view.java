@@ -118,12 +118,12 @@ public class y_Adapter_Teacher_view extends BaseAdapter{
 		holder.image_title.startAnimation(operatingAnim);
 		final View view=convertView;
 		// The callback gets btn_click's id together with the position bound here.
-		int one=holder.btn_click.getId();
+		int buttonId=holder.btn_click.getId();
 		holder.btn_click.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, position, one);
+				callback.onClick(view, parent, position, buttonId);
 			}
 		});
 		return convertView;

@@ -75,14 +75,14 @@ public class y_Adapter_s_sorrow_listview extends BaseAdapter{
 		holder.srrow_id.setText(sorrow.get(position).get("id"));
 		//实现按钮监听
 		final View view=convertView;
-		int one=holder.sorrwo_item_btn.getId();
+		int buttonId=holder.sorrwo_item_btn.getId();
 		// The listener is replaced on every bind, so the callback gets the position this row shows
 		// now.
 		holder.sorrwo_item_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, position, one);
+				callback.onClick(view, parent, position, buttonId);
 			}
 		});
 		return convertView;

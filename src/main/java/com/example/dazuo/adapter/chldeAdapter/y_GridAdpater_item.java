@@ -62,14 +62,14 @@ public class y_GridAdpater_item  extends BaseAdapter{
 		// These final copies let the listener report this row's view and the text
 		// view's id.
 		final View view = convertView;
-		final int one = holder.text_item.getId();
+		final int textId = holder.text_item.getId();
 	// The listener is set again on every bind, so a recycled view reports its current position,
 	// not the one it was first built for.
 	holder.text_item.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, position, one);
+				callback.onClick(view, parent, position, textId);
 			}
 		});
 		return convertView;
