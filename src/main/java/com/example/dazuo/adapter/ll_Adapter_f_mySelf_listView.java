@@ -46,15 +46,15 @@ public class ll_Adapter_f_mySelf_listView extends BaseAdapter {
 		// The layout must have a view at child 0, shown only for some rows, and a group at child 1
 		// holding an ImageView and then a TextView.
 		ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.ll_adapter_f_myself_list, parent,false);
-		ViewGroup v1 = (ViewGroup) viewGroup.getChildAt(1);
+		ViewGroup row = (ViewGroup) viewGroup.getChildAt(1);
 		View view = viewGroup.getChildAt(0);
 		// Only rows 0 and 2 make the first child visible. Every row is freshly inflated, so the
 		// others keep the layout's default visibility.
 		if (position == 2 || position == 0) {
 			view.setVisibility(View.VISIBLE);
 		}
-		ImageView imageView = (ImageView) v1.getChildAt(0);
-		TextView textView = (TextView) v1.getChildAt(1);
+		ImageView imageView = (ImageView) row.getChildAt(0);
+		TextView textView = (TextView) row.getChildAt(1);
 		imageView.setImageResource(arrays.get(position).getImage());
 		textView.setText(arrays.get(position).getName());
 		return viewGroup;

@@ -42,8 +42,8 @@ public class ll_Adapter_Book_listview extends BaseAdapter{
      * book_item.data.list must be non-null, and the list redraws only after notifyDataSetChanged.
      */
     public void addMessage(ll_Message_Book_item book_item){
-        for (ll_Message_Book_item.Data.MyList mm:book_item.data.list){
-            this.arrays.add(mm);
+        for (ll_Message_Book_item.Data.MyList book:book_item.data.list){
+            this.arrays.add(book);
         }
     }
 
@@ -86,13 +86,13 @@ public class ll_Adapter_Book_listview extends BaseAdapter{
             holderView = (HolderView) convertView.getTag();
         }
         // position indexes arrays directly, so it must be below getCount().
-        ll_Message_Book_item.Data.MyList hm = this.arrays.get(position);
+        ll_Message_Book_item.Data.MyList book = this.arrays.get(position);
 
-        ImageLoader.getInstance().displayImage(hm.pic, holderView.book_pic);
-        holderView.book_title.setText(hm.title);
-        holderView.book_content.setText(hm.description);
-        holderView.book_author.setText(hm.author);
-        holderView.book_price.setText(hm.price);
+        ImageLoader.getInstance().displayImage(book.pic, holderView.book_pic);
+        holderView.book_title.setText(book.title);
+        holderView.book_content.setText(book.description);
+        holderView.book_author.setText(book.author);
+        holderView.book_price.setText(book.price);
         
         // The listener is replaced on every bind, so a recycled row reports its current position
         // and view, not those of the row it first showed.

@@ -34,11 +34,11 @@ public class ll_Adapter_childe_Dazuowei_ListView extends BaseAdapter{
     }
 
     /**
-     * Appends onto message's own list. array2.data.list must be non-null, and the view updates
+     * Appends onto message's own list. more.data.list must be non-null, and the view updates
      * only after notifyDataSetChanged.
      */
-    public void addArray(ll_Message_inter array2){
-        this.message.data.list.addAll(array2.data.list);
+    public void addArray(ll_Message_inter more){
+        this.message.data.list.addAll(more.data.list);
     }
     @Override
     public Object getItem(int position) {
@@ -61,22 +61,22 @@ public class ll_Adapter_childe_Dazuowei_ListView extends BaseAdapter{
                     inflate(R.layout.ll_adapter_f_news_d_listview, parent, false);
 
             //寻找根布局视频部分去获取主题内容视频Image
-            ViewGroup zbanChild=(ViewGroup)view.getChildAt(1);
+            ViewGroup content=(ViewGroup)view.getChildAt(1);
 
 
             //获取左边的文字部分
-            ViewGroup zImgChild=(ViewGroup)zbanChild.getChildAt(0);
+            ViewGroup textGroup=(ViewGroup)content.getChildAt(0);
             //获取右边的ImageView
-            ImageView imaJZ=(ImageView)zbanChild.getChildAt(1);
+            ImageView image=(ImageView)content.getChildAt(1);
             // Order is title, description, teacher, matching the binds below.
-            TextView[] zimgTextView={
-                    (TextView)zImgChild.getChildAt(0),
-                    (TextView)zImgChild.getChildAt(1),
-                    (TextView)zImgChild.getChildAt(2)
+            TextView[] texts={
+                    (TextView)textGroup.getChildAt(0),
+                    (TextView)textGroup.getChildAt(1),
+                    (TextView)textGroup.getChildAt(2)
             };
 
-            holder.imageView = imaJZ;
-            holder.texts = zimgTextView;
+            holder.imageView = image;
+            holder.texts = texts;
             convertView=view;
             convertView.setTag(holder);
         }else{

@@ -74,12 +74,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
             }else {
                 myViewHolder=(MyViewHolder)convertView.getTag();
             }
-            ll_Message_inter.Data.ListData honr_listView=message.data.list.get(position);
-            ImageLoader.getInstance().displayImage(honr_listView.pic,myViewHolder.image);
-            myViewHolder.texts[0].setText(honr_listView.title);
-            myViewHolder.texts[1].setText(honr_listView.createTime);
-            myViewHolder.texts[2].setText(honr_listView.description);
-            myViewHolder.texts[3].setText(honr_listView.teacher);
+            ll_Message_inter.Data.ListData listData=message.data.list.get(position);
+            ImageLoader.getInstance().displayImage(listData.pic,myViewHolder.image);
+            myViewHolder.texts[0].setText(listData.title);
+            myViewHolder.texts[1].setText(listData.createTime);
+            myViewHolder.texts[2].setText(listData.description);
+            myViewHolder.texts[3].setText(listData.teacher);
 
             return convertView;
         }

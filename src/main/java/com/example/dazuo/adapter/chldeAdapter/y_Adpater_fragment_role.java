@@ -67,19 +67,19 @@ public class y_Adpater_fragment_role  extends BaseAdapter {
 				TextView title = (TextView) g1.getChildAt(0);
 				ViewGroup g2 = (ViewGroup) g1.getChildAt(2);
 				ViewGroup g3 = (ViewGroup) g1.getChildAt(3);
-				int id_group = g2.getChildCount();
-				int id_group_2 = g3.getChildCount();
-				TextView[] test_1 = new TextView[id_group];
-				TextView[] test_2 = new TextView[id_group_2];
-				for (int i = 0; i < id_group; i++) {
+				int count1 = g2.getChildCount();
+				int count2 = g3.getChildCount();
+				TextView[] test_1 = new TextView[count1];
+				TextView[] test_2 = new TextView[count2];
+				for (int i = 0; i < count1; i++) {
 					test_1[i] = (TextView) g2.getChildAt(i);
 					test_1[i].setTag(i);
 				}
-				for (int i = 0; i < id_group_2; i++) {
+				for (int i = 0; i < count2; i++) {
 					test_2[i] = (TextView) g3.getChildAt(i);
 					// Tags run on from the first group. With 4 views in g2 and 3 in g3, the tags
 					// are 0–3, then 4–6.
-					test_2[i].setTag(id_group + i);
+					test_2[i].setTag(count1 + i);
 				}
 				viewHolder.title = title;
 				viewHolder.test_1 = test_1;
