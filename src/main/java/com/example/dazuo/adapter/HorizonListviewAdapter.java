@@ -60,7 +60,7 @@ public class HorizonListviewAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.y_adpater_image_item, null);
 			holder.image = (ImageView) convertView.findViewById(R.id.iv_history_bill);// 商品icon
 			holder.item = (LinearLayout) convertView.findViewById(R.id.ll_item);// 标签 整个控件
-			holder.goods = (TextView) convertView.findViewById(R.id.text_name_bq);// 标签名字
+			holder.name = (TextView) convertView.findViewById(R.id.text_name_bq);// 标签名字
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();
@@ -74,24 +74,24 @@ public class HorizonListviewAdapter extends BaseAdapter {
 		params.width = width/4;// 设置当前item 整个布局的宽度
 		holder.item.setLayoutParams(params);
 		
-		ViewGroup.LayoutParams param = holder.goods.getLayoutParams();
+		ViewGroup.LayoutParams param = holder.name.getLayoutParams();
 		param.width = width/4;
-		holder.goods.setLayoutParams(param);
+		holder.name.setLayoutParams(param);
 		
 		// 加载 十几个 tab item图标
 		if (position==3) {// 第四项显示 "更多" 图标
 			holder.image.setImageResource(R.drawable.icon_more_gd);
 			// Cleared because a recycled cell may still show another tag's name.
-			holder.goods.setText("");// tag 名字
+			holder.name.setText("");// tag 名字
 		}else{
 			// pic must be non-null. An empty string selects the built-in icon instead of loading
 			// an image.
 			if (goods.get(position).pic.equals("")) {
 				holder.image.setImageResource(R.drawable.gz_03);
-				holder.goods.setText(goods.get(position).title);// tag 名字
+				holder.name.setText(goods.get(position).title);// tag 名字
 			}else {
 				ImageLoader.getInstance().displayImage(goods.get(position).pic, holder.image);
-				holder.goods.setText(goods.get(position).title);// tag 名字
+				holder.name.setText(goods.get(position).title);// tag 名字
 			}
 			
 		}
@@ -117,7 +117,7 @@ public class HorizonListviewAdapter extends BaseAdapter {
 	} 
 	class ViewHolder {
 		ImageView image;// 每个tag 标签的图片
-		TextView goods;// tag 标签名字
+		TextView name;// tag 标签名字
 		LinearLayout item; // 每个整体的 tag item 布局
 		TextView price;
 		TextView date;

@@ -25,7 +25,7 @@ public class y_Choose_Appliy_Adpate extends BaseAdapter{
 	//选项卡的消息
   	private static ArrayList<HashMap<String, String>> date;
   	//布局装载器
-  	private LayoutInflater linearlayout;
+  	private LayoutInflater inflater;
   	//用于控制选项显示的Map
   	private static HashMap<Integer, Boolean> isSelected;
   	//判断是否选中
@@ -34,7 +34,7 @@ public class y_Choose_Appliy_Adpate extends BaseAdapter{
 			HashMap<String, String> maps){
 		y_Choose_Appliy_Adpate.date = date;
 		this.context = context;
-		this.linearlayout = LayoutInflater.from(context);
+		this.inflater = LayoutInflater.from(context);
 		isSelected = new HashMap<Integer, Boolean>();
 		y_Choose_Appliy_Adpate.maps = maps;
 		initDate();
@@ -86,7 +86,7 @@ public class y_Choose_Appliy_Adpate extends BaseAdapter{
 		y_Message_Apply messegae_apply = null;
 		if (convertView == null) {
 			messegae_apply = new y_Message_Apply();
-			convertView = linearlayout.inflate(R.layout.y_choose_item_apply, null);
+			convertView = inflater.inflate(R.layout.y_choose_item_apply, null);
 			messegae_apply.title = (TextView) convertView.findViewById(R.id.text_title);
 			messegae_apply.icon_img = (ImageView) convertView.findViewById(R.id.image_btn_bg);
 			messegae_apply.checkBox = (CheckBox) convertView.findViewById(R.id.check_text);
