@@ -88,47 +88,46 @@ public class  y_Adapter_Role_listview extends BaseAdapter{
 		ImageLoader.getInstance().displayImage(date.get(position).get("image_two").toString(), holder.image_two);
 		ImageLoader.getInstance().displayImage(date.get(position).get("image_three").toString(), holder.image_three);
 		
-		// view, p and the id locals are fixed per bind. Each listener then reports the row view,
+		// view and the id locals are fixed per bind. Each listener then reports the row view,
 		// the position and the id this row was bound with.
 		final View view=convertView;
-		final int p=position;
-		int one=holder.image_one.getId();
+		int imageOneId=holder.image_one.getId();
 		// All four listeners are replaced on every bind, so a recycled row never reports the
 		// position it showed before.
 		holder.image_one.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, one);
+				callback.onClick(view, parent, position, imageOneId);
 				
 			}
 		});
 		
-		int two=holder.image_two.getId();
+		int imageTwoId=holder.image_two.getId();
 		holder.image_two.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, two);
+				callback.onClick(view, parent, position, imageTwoId);
 				
 			}
 		});
 		
-		int three=holder.image_three.getId();
+		int imageThreeId=holder.image_three.getId();
 		holder.image_three.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, three);
+				callback.onClick(view, parent, position, imageThreeId);
 			}
 		});
 		
-		int four=holder.liadjacentleft_mid.getId();
+		int frameId=holder.liadjacentleft_mid.getId();
 		holder.liadjacentleft_mid.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				callback.onClick(view, parent, p, four);
+				callback.onClick(view, parent, position, frameId);
 			}
 		});
 		
