@@ -136,7 +136,7 @@ public class FragmentSelfStudent extends BaseFragment {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			Toast.makeText(context, "position:" + position, 0).show();
+			Toast.makeText(context, "position:" + position, Toast.LENGTH_SHORT).show();
 			// The list has no header, so position indexes arrayList directly; each entry names the
 			// activity it opens.
 			Intent intent = new Intent(context, arrayList.get(position).intentClass);
@@ -152,7 +152,7 @@ public class FragmentSelfStudent extends BaseFragment {
 			}
 			switch (msg.what) {
 			case 1044752:
-				Toast.makeText(context, "请检查网络", 0).show();
+				Toast.makeText(context, "请检查网络", Toast.LENGTH_SHORT).show();
 				break;
 			case 1044736:
 				// The photo comes from selfMessage, while the name and score are read from
@@ -170,7 +170,7 @@ public class FragmentSelfStudent extends BaseFragment {
 
 				break;
 			case 1044737:// 错误了
-				Toast.makeText(context, "请求个人信息出错", 0).show();
+				Toast.makeText(context, "请求个人信息出错", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:

@@ -77,11 +77,11 @@ public class FragmentSucess extends BaseFragment {
 				break;
 
 			case 1044993:// 显示接口请求错误的Toast
-				Toast.makeText(context, "接口请求错误", 0).show();
+				Toast.makeText(context, "接口请求错误", Toast.LENGTH_SHORT).show();
 				break;
 
 			case 1044752:
-				Toast.makeText(context, "网咯错误", 0).show();
+				Toast.makeText(context, "网咯错误", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
