@@ -2,6 +2,7 @@ package com.example.dazuo.framwork.fragment.childeFragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -63,8 +64,8 @@ public class FragmentTeacher extends BaseFragment implements
 	 */
 	private boolean isShowDialog = true;
 	
-	private int blue=0xff00ff00;
-	private int black=0xff000000;
+	private int blue=Color.GREEN;
+	private int black=Color.BLACK;
 	
 	private int index;
 	private String id;
