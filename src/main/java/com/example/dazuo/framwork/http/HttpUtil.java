@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -114,7 +115,7 @@ public class HttpUtil
 				HttpResponse httpResponse=httpClient.execute(httppost);
 
 				// Any status other than 200 goes to the error listener with the body.
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 					result = EntityUtils.toString(httpResponse.getEntity());
 
