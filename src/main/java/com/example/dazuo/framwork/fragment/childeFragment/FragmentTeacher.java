@@ -64,7 +64,7 @@ public class FragmentTeacher extends BaseFragment implements
 	 */
 	private boolean isShowDialog = true;
 	
-	private int blue=Color.GREEN;
+	private int green=Color.GREEN;
 	private int black=Color.BLACK;
 	
 	private int index;
@@ -136,7 +136,7 @@ public class FragmentTeacher extends BaseFragment implements
 					date.get(index).setFollow("已关注");
 					int fan=Integer.valueOf(date.get(index).getTeacherFans())+1;
 					date.get(index).setTeacherFans(fan);
-					date.get(index).setFollowcolor(blue);
+					date.get(index).setFollowcolor(green);
 					date.get(index).setRamin(3);
 				}
 				teacher_view.notifyDataSetChanged();
@@ -226,7 +226,7 @@ public class FragmentTeacher extends BaseFragment implements
 			// getPostHttp.
 			if (requestCode == 100) {
 				teacher = JSON.parseObject(result, y_Teacher.class);
-				// Rows are rebuilt from scratch. IsFollowTeacher 1 gives the followed label, blue
+				// Rows are rebuilt from scratch. IsFollowTeacher 1 gives the followed label, green
 				// and ramin 3, and any other value gives the plain label, black and ramin 2. The
 				// follow reply uses the same mapping.
 				date.clear();
@@ -241,7 +241,7 @@ public class FragmentTeacher extends BaseFragment implements
 					list.setTeacher(numbers[i].getTeacher());
 					if (numbers[i].getIsFollowTeacher() == 1) {
 						list.setFollow("已关注");
-						list.setFollowcolor(blue);
+						list.setFollowcolor(green);
 						list.setRamin(3);
 					}else{
 						list.setFollow("关注");
