@@ -183,11 +183,11 @@ public class FragmentSelfStudent extends BaseFragment {
 	HttpUtil.MyInterface_Sucess sucess = new HttpUtil.MyInterface_Sucess() {
 
 		@Override
-		public void sucessListener(int requestCode, String t) {
+		public void sucessListener(int requestCode, String result) {
 
 			if (requestCode == 100) {
 				Gson gson = new Gson();
-				selfMessage = gson.fromJson(t, ll_Message_self.class);
+				selfMessage = gson.fromJson(result, ll_Message_self.class);
 				activityMain.setSelfMessage(selfMessage);
 				handler.sendEmptyMessage(1044736);
 			}
@@ -196,10 +196,10 @@ public class FragmentSelfStudent extends BaseFragment {
 	HttpUtil.MyInterface_Error error = new HttpUtil.MyInterface_Error() {
 
 		@Override
-		public void errorListener(int requestCode, String t) {
+		public void errorListener(int requestCode, String result) {
 			// A network failure on request 100 queues both toasts; the handler closes the dialog
 			// for either.
-			if (t != null && t.equals("0xff100")) {
+			if (result != null && result.equals("0xff100")) {
 				handler.sendEmptyMessage(1044752);
 			}
 			if (requestCode == 100) {

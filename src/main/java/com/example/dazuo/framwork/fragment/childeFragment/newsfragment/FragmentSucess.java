@@ -190,11 +190,11 @@ public class FragmentSucess extends BaseFragment {
 	HttpUtil.MyInterface_Sucess sucess = new HttpUtil.MyInterface_Sucess() {
 
 		@Override
-		public void sucessListener(int requestCode, String t) {
+		public void sucessListener(int requestCode, String result) {
 
 			if (requestCode == 200) {
 				Gson gson = new Gson();
-				inter_Message = gson.fromJson(t, ll_Message_inter.class);
+				inter_Message = gson.fromJson(result, ll_Message_inter.class);
 				// The adapter is only built here; it is attached to the list later in the handler.
 				HonrAdapter = new ll_Adapter_childe_Dazuowei_ListView(context,
 						inter_Message);
@@ -202,7 +202,7 @@ public class FragmentSucess extends BaseFragment {
 			}
 			if (requestCode == 500) {
 				Gson gson = new Gson();
-				ggao = gson.fromJson(t, ll_Message_Ggao.class);
+				ggao = gson.fromJson(result, ll_Message_Ggao.class);
 				pager_http = new ll_AdapterHomePager_http(context, ggao);
 				// The host activity must be ActivityMain, or this cast throws ClassCastException.
 				// This branch posts straight to runOnUiThread, so it neither closes the dialog nor
@@ -250,11 +250,11 @@ public class FragmentSucess extends BaseFragment {
 	HttpUtil.MyInterface_Error error = new HttpUtil.MyInterface_Error() {
 
 		@Override
-		public void errorListener(int requestCode, String t) {
+		public void errorListener(int requestCode, String result) {
 			// "0xff100" marks a network failure. For the list request (200), both the network
 			// toast and the request-error toast are queued; for the banner request, only the
 			// network one is.
-			if (t != null && t.equals("0xff100")) {
+			if (result != null && result.equals("0xff100")) {
 				handler.sendEmptyMessage(1044752);
 			}
 			if (requestCode == 200) {
