@@ -124,8 +124,8 @@ public class FragmentHome extends BaseFragment {
 				viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 					@Override
-					public void onPageSelected(int arg0) {
-						myViewpagerNumberView.setPosition(arg0);
+					public void onPageSelected(int position) {
+						myViewpagerNumberView.setPosition(position);
 
 					}
 

@@ -92,8 +92,8 @@ public class FragmentInter extends BaseFragment {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return fragments[arg0];
+		public Fragment getItem(int position) {
+			return fragments[position];
 		}
 
 		@Override

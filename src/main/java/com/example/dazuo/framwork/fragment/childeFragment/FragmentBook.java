@@ -126,8 +126,8 @@ public class  FragmentBook extends BaseFragment  implements y_ListItemClickHelp{
 								.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 									@Override
-									public void onPageSelected(int arg0) {
-										bootomNumber.setPosition(arg0);
+									public void onPageSelected(int position) {
+										bootomNumber.setPosition(position);
 									}
 
 									@Override

@@ -94,13 +94,13 @@ public class FragmentOnline extends BaseFragment {
 				// 直播间
 				mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 
 						Intent intent = new Intent(context,
 								ActivityOnline.class);
 						// 服务器返回的数据
-						intent.putExtra("message", message.data.list.get(arg2));
+						intent.putExtra("message", message.data.list.get(position));
 						BaseActivity.startAnimaActivity(intent, context);
 					}
 				});

@@ -157,10 +157,10 @@ public class FragmentPlay extends BaseFragment {
                         }
 
                         @Override
-                        public void onPageSelected(int arg0) {
+                        public void onPageSelected(int position) {
                             // Keeps the number view in step with the pager; position 0 is the
                             // first banner.
-                            myViewpagerNumberView.setPosition(arg0);
+                            myViewpagerNumberView.setPosition(position);
                         }
 
                         @Override

@@ -226,8 +226,8 @@ public class FragmentSucess extends BaseFragment {
 						viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 							@Override
-							public void onPageSelected(int arg0) {
-								myViewpagerNumberView.setPosition(arg0);
+							public void onPageSelected(int position) {
+								myViewpagerNumberView.setPosition(position);
 
 							}
 
