@@ -44,7 +44,7 @@ public class FragmentStartClass extends BaseFragment {
     private View myViewPager;
     private ll_MyViewpagerNumberView myViewpagerNumberView;
     //list
-    private ll_Adapter_childe_Kaike_ListView HonrAdapter;
+    private ll_Adapter_childe_Kaike_ListView kaikeAdapter;
     private ll_Message_inter inter_Message;
 
     /**
@@ -95,7 +95,7 @@ public class FragmentStartClass extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 Intent intent = new Intent(context, ActivityRead.class);
-                ll_Message_inter.Data.ListData data = (ll_Message_inter.Data.ListData) HonrAdapter.getItem(position);
+                ll_Message_inter.Data.ListData data = (ll_Message_inter.Data.ListData) kaikeAdapter.getItem(position);
                 intent.putExtra("data", data);
                 BaseActivity.startAnimaActivity(intent, context);
             }
@@ -129,9 +129,9 @@ public class FragmentStartClass extends BaseFragment {
                     break;
 
                 case 1044992:
-                    // HonrAdapter was assigned in the success callback before this message was
+                    // kaikeAdapter was assigned in the success callback before this message was
                     // posted.
-                    listView.setAdapter(HonrAdapter);
+                    listView.setAdapter(kaikeAdapter);
                     break;
             }
             return false;
@@ -187,7 +187,7 @@ public class FragmentStartClass extends BaseFragment {
             if (requestCode == 200) {
                 Gson gson = new Gson();
                 inter_Message = gson.fromJson(result, ll_Message_inter.class);
-                HonrAdapter = new ll_Adapter_childe_Kaike_ListView(context, inter_Message);
+                kaikeAdapter = new ll_Adapter_childe_Kaike_ListView(context, inter_Message);
                 handler.sendEmptyMessage(1044992);
             }
             // Carousel results bypass the handler and use runOnUiThread, which requires context to

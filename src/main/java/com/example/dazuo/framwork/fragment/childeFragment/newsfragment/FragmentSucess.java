@@ -46,7 +46,7 @@ public class FragmentSucess extends BaseFragment {
 	private ll_AdapterHomePager_http pager_http;
 
 	private ll_Message_inter inter_Message;
-	private ll_Adapter_childe_Dazuowei_ListView HonrAdapter;
+	private ll_Adapter_childe_Dazuowei_ListView dazuoweiAdapter;
 
 	private ll_Message_Ggao ggao;
 
@@ -73,7 +73,7 @@ public class FragmentSucess extends BaseFragment {
 			switch (msg.what) {
 
 			case 1044992:// 显示adapter
-				listView.setAdapter(HonrAdapter);
+				listView.setAdapter(dazuoweiAdapter);
 				break;
 
 			case 1044993:// 显示接口请求错误的Toast
@@ -124,7 +124,7 @@ public class FragmentSucess extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(context, ActivityRead.class);
-				ll_Message_inter.Data.ListData data = (ll_Message_inter.Data.ListData) HonrAdapter
+				ll_Message_inter.Data.ListData data = (ll_Message_inter.Data.ListData) dazuoweiAdapter
 						.getItem(position);
 				intent.putExtra("data", data);
 				BaseActivity.startAnimaActivity(intent, context);
@@ -196,7 +196,7 @@ public class FragmentSucess extends BaseFragment {
 				Gson gson = new Gson();
 				inter_Message = gson.fromJson(result, ll_Message_inter.class);
 				// The adapter is only built here; it is attached to the list later in the handler.
-				HonrAdapter = new ll_Adapter_childe_Dazuowei_ListView(context,
+				dazuoweiAdapter = new ll_Adapter_childe_Dazuowei_ListView(context,
 						inter_Message);
 				handler.sendEmptyMessage(1044992);
 			}
