@@ -40,7 +40,7 @@ public class FragmentOnline extends BaseFragment {
 	private ViewPager mViewPager;
 	private PullToRefreshGridView mGridView;
 	// ViewPager的小圆点指示
-	private ll_Bottom_NumberMenuView ll_Bottom_NumberMenuView;
+	private ll_Bottom_NumberMenuView bottomNumberView;
 
 	private ll_Adapter_f_Online_gridView adapter;
 	private ll_Message_Online_GridView message;
@@ -129,7 +129,7 @@ public class FragmentOnline extends BaseFragment {
 		mGridView = (PullToRefreshGridView) findViewById(R.id.fragment_online_GridView);
 		layout_online = (RelativeLayout) findViewById(R.id.layout_online);
 		// 小圆点
-		ll_Bottom_NumberMenuView = (ll_Bottom_NumberMenuView) findViewById(R.id.fragment_online_bottom_numberRight);
+		bottomNumberView = (ll_Bottom_NumberMenuView) findViewById(R.id.fragment_online_bottom_numberRight);
 	}
 
 	@Override
@@ -231,7 +231,7 @@ public class FragmentOnline extends BaseFragment {
 					@Override
 					public void run() {
 						mViewPager.setAdapter(adapterHomePager_http);
-						ll_Bottom_NumberMenuView
+						bottomNumberView
 						.setCount(adapterHomePager_http.getCount());
 				       // The dot count is set before the listener, so the first page change
 				       // already has a valid count.
@@ -262,7 +262,7 @@ public class FragmentOnline extends BaseFragment {
 
 			@Override
 			public void onPageSelected(int position) {
-				ll_Bottom_NumberMenuView.setPosition(position);
+				bottomNumberView.setPosition(position);
 			}
 
 			@Override
