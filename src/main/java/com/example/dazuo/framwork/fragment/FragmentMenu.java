@@ -154,10 +154,10 @@ public class FragmentMenu extends BaseFragment {
 	protected void myOnClick(View v) {
 		switch (v.getId()) {
 		case R.id.f_m_headImage:
-			Intent intent2 = new Intent(context, ActivityComplete.class);
+			Intent intent = new Intent(context, ActivityComplete.class);
 			// headUrl is passed even when the head image came from topImage.
-			intent2.putExtra("url", a_logIn.data.userInfo.headUrl);
-			BaseActivity.startAnimaActivity(intent2, context);
+			intent.putExtra("url", a_logIn.data.userInfo.headUrl);
+			BaseActivity.startAnimaActivity(intent, context);
 			break;
 		}
 	}

@@ -42,7 +42,7 @@ public class FragmentAllVideo extends  BaseFragment implements y_ListItemClickHe
     private  TextView roles;
     private  ListView listView;
     private y_GridAdpater_item grid_item;
-    private y_Teacher   teacher2=new y_Teacher();
+    private y_Teacher   teacherMessage=new y_Teacher();
     private  GridView text_grid;
     private ArrayList<y_Teacher_hot> hotlist=new ArrayList<y_Teacher_hot>();
     
@@ -85,17 +85,17 @@ public class FragmentAllVideo extends  BaseFragment implements y_ListItemClickHe
 		public void sucessListener(int requestCode, String result) {
 			// Code 100 is the only request this fragment sends, in setAfterMessage.
 			if(requestCode==100){
-				teacher2=JSON.parseObject(result, y_Teacher.class);
-				System.out.println(teacher2.getData().getHot().length+"----------");
-				for (int i = 0; i < teacher2.getData().getHot().length; i++) {
+				teacherMessage=JSON.parseObject(result, y_Teacher.class);
+				System.out.println(teacherMessage.getData().getHot().length+"----------");
+				for (int i = 0; i < teacherMessage.getData().getHot().length; i++) {
 					y_Teacher_hot item = new y_Teacher_hot();
-					item.setCreateIp(teacher2.getData().getHot()[i].getCreateIp());
-					item.setCreateTime(teacher2.getData().getHot()[i].getCreateTime());
-					item.setFans(teacher2.getData().getHot()[i].getFans());
-					item.setId(teacher2.getData().getHot()[i].getId());
-					item.setLetter(teacher2.getData().getHot()[i].getLetter());
-					item.setUid(teacher2.getData().getHot()[i].getUid());
-					item.setUserName(teacher2.getData().getHot()[i].getUserName());
+					item.setCreateIp(teacherMessage.getData().getHot()[i].getCreateIp());
+					item.setCreateTime(teacherMessage.getData().getHot()[i].getCreateTime());
+					item.setFans(teacherMessage.getData().getHot()[i].getFans());
+					item.setId(teacherMessage.getData().getHot()[i].getId());
+					item.setLetter(teacherMessage.getData().getHot()[i].getLetter());
+					item.setUid(teacherMessage.getData().getHot()[i].getUid());
+					item.setUserName(teacherMessage.getData().getHot()[i].getUserName());
 					hotlist.add(item);
 				}
 				handler.sendEmptyMessage(1044736);

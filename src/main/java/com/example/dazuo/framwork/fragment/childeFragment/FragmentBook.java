@@ -318,10 +318,10 @@ public class  FragmentBook extends BaseFragment  implements y_ListItemClickHelp{
 			public void run() {
 				// Asks for the page after the last one loaded. From page 1 it requests page 2, and
 				// page becomes 2 only if rows return.
-				int j=page+1;
+				int nextPage=page+1;
 				HashMap<String,String > hashMap=new HashMap<String,String>();
 				hashMap.put("limit", limit+"");
-				hashMap.put("page", j+"");
+				hashMap.put("page", nextPage+"");
 				HttpUtil
 				.getInstace()
 				.getPostHttp(true, false, context,

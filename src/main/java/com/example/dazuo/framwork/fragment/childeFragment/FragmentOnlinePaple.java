@@ -182,12 +182,12 @@ public class FragmentOnlinePaple extends BaseFragment {
 			 
 				@Override
 				public void run() {
-					HashMap<String, String> param2 = new HashMap<String, String>();
-					param2.put("id", videoId + "");
-					param2.put("content", list.content);
+					HashMap<String, String> map = new HashMap<String, String>();
+					map.put("id", videoId + "");
+					map.put("content", list.content);
 					HttpUtil.getInstace().getPostHttp(true, false,
 							context, 100,
-							DataHttpConnation.getInstace().B_cun_sp, param2,
+							DataHttpConnation.getInstace().B_cun_sp, map,
 							sucess, error);
 				}
 			}).start();

@@ -40,7 +40,7 @@ public class FragmentRole extends BaseFragment{
 
     public y_Adpater_fragment_role adpater;
 
-    private MyListview mListView2;
+    private MyListview roleListView;
     private MyAdapter adapter;
     private List<GOODS> datas = new ArrayList<GOODS>();
 
@@ -53,7 +53,7 @@ public class FragmentRole extends BaseFragment{
 
     @Override
     protected void initView() {
-        mListView2 = (MyListview) findViewById(R.id.list_role);
+        roleListView = (MyListview) findViewById(R.id.list_role);
         // 初始化我的ListView数据
         this.initdata();
     }
@@ -136,11 +136,11 @@ public class FragmentRole extends BaseFragment{
                                 // num holds the row index the handler wrote with goods.setNum(i +
                                 // ""), so it maps back into Role.data.list. In row 2, tapping the
                                 // fourth tag opens Role.data.list[2].
-                                int ss = Integer.parseInt(num.getText().toString());
+                                int row = Integer.parseInt(num.getText().toString());
 
                                 Intent intent = new Intent(context, ActivityVideoMore.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("lists", Role.data.list[ss]);
+                                bundle.putSerializable("lists", Role.data.list[row]);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
 
@@ -196,7 +196,7 @@ public class FragmentRole extends BaseFragment{
                         datas.add(goods);
                     }
                     adapter = new MyAdapter(context, datas);
-                    mListView2.setAdapter(adapter);
+                    roleListView.setAdapter(adapter);
                     break;
                 case 16715777:
                     Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();

@@ -203,28 +203,28 @@ public class FragmentTicher extends BaseFragment {
 			if (s.equals("#")) {
 				s = "热门老师";
 			}
-			String s_s = s;
-			// The first item whose title matches gets the selection. If none matches, s_s ends as
+			String match = s;
+			// The first item whose title matches gets the selection. If none matches, match ends as
 			// "没有" and the background changes to mark the miss. The text shown is always s.
 			for (int i = 0; i < count; i++) {
 				ll_saveTchers tchers = (ll_saveTchers) adapter.getItem(i);
 				if (tchers.title.equals(s)) {
 					// The list's own pull-down header comes before the adapter's rows.
 					listView.setSelection(i + listView.getHeaderViewsCount());
-					s_s = s;
+					match = s;
 					break;
 				} else {
-					s_s = "没有";
+					match = "没有";
 				}
 			}
-			if (s_s.equals("热门老师")) {
-				s_s = "热";
+			if (match.equals("热门老师")) {
+				match = "热";
 			}
-			if (s_s.equals("没有")) {
+			if (match.equals("没有")) {
 				timerTextView.setBackgroundResource(R.drawable.ms_2_09);
 			}
-			s_s = s;
-			timerTextView.setText(s_s);
+			match = s;
+			timerTextView.setText(match);
 		}
 	};
 	@Override
