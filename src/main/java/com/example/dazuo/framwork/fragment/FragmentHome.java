@@ -112,14 +112,14 @@ public class FragmentHome extends BaseFragment {
 				// This cast requires the ViewPager's parent to be a RelativeLayout, and the next
 				// one requires layout_height's parent to be a LinearLayout. Otherwise a
 				// ClassCastException is thrown.
-				RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams)viewPager.getLayoutParams(); //取viewPager当前的布局参数
+				RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams)viewPager.getLayoutParams(); //取viewPager当前的布局参数
 				android.widget.LinearLayout.LayoutParams linearParam = 
 						(android.widget.LinearLayout.LayoutParams)layout_height.getLayoutParams();
 				// Both heights are set to the value of getScreenWidth, so the banner is square.
 				// For example, a width of 1080 px gives a height of 1080 px.
 				linearParam.height = Screen_Height.getScreenWidth(context);
-				linearParams.height = Screen_Height.getScreenWidth(context);
-	    		viewPager.setLayoutParams(linearParams);
+				pagerParams.height = Screen_Height.getScreenWidth(context);
+	    		viewPager.setLayoutParams(pagerParams);
 	    		layout_height.setLayoutParams(linearParam);
 				viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

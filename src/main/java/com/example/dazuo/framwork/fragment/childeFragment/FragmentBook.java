@@ -116,12 +116,12 @@ public class  FragmentBook extends BaseFragment  implements y_ListItemClickHelp{
 					public void run() {
 						viewPager.setAdapter(homePager_http);
 						bootomNumber.setCount(homePager_http.getCount());
-						RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager
+						RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) viewPager
 								.getLayoutParams();
 						// The banner's height is set to the screen width, which makes it square.
-						linearParams.height = Screen_Height
+						pagerParams.height = Screen_Height
 								.getScreenWidth(context);
-						viewPager.setLayoutParams(linearParams);
+						viewPager.setLayoutParams(pagerParams);
 						viewPager
 								.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

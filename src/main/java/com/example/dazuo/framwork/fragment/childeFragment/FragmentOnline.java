@@ -86,11 +86,11 @@ public class FragmentOnline extends BaseFragment {
 				layout_online.setLayoutParams(linearParam);
 
 				// 调整ViewPager高度
-				RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mViewPager
+				RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) mViewPager
 						.getLayoutParams();
-				linearParams.height = Screen_Height
+				pagerParams.height = Screen_Height
 						.getScreenWidth(getActivity());
-				mViewPager.setLayoutParams(linearParams);
+				mViewPager.setLayoutParams(pagerParams);
 				// 直播间
 				mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

@@ -147,9 +147,9 @@ public class FragmentPlay extends BaseFragment {
 
                     // The pager gets the same height. Its parent must be a RelativeLayout for this
                     // cast to hold.
-                    RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
-                    linearParams.height = Screen_Height.getScreenWidth(getActivity());
-                    viewPager.setLayoutParams(linearParams);
+                    RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
+                    pagerParams.height = Screen_Height.getScreenWidth(getActivity());
+                    viewPager.setLayoutParams(pagerParams);
 
                     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override

@@ -158,18 +158,18 @@ public class FragmentTicher extends BaseFragment {
 						// replaced.
 						ll_bottomRight.setCount(pager_http.getCount());
 						// 按屏幕宽度设置广告区域高度
-						RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager
+						RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) viewPager
 								.getLayoutParams();
-						RelativeLayout.LayoutParams linearParam = (RelativeLayout.LayoutParams) fragment_min_shc_topView
+						RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) fragment_min_shc_topView
 								.getLayoutParams();
 						// Both heights are set to the screen width to make the banner square. For
 						// example, a screen 1080 px wide gives a banner 1080 px tall.
-						linearParam.height = Screen_Height
+						topParams.height = Screen_Height
 								.getScreenWidth(context);
-						linearParams.height = Screen_Height
+						pagerParams.height = Screen_Height
 								.getScreenWidth(context);
-						viewPager.setLayoutParams(linearParams);
-						fragment_min_shc_topView.setLayoutParams(linearParam);
+						viewPager.setLayoutParams(pagerParams);
+						fragment_min_shc_topView.setLayoutParams(topParams);
 					}
 				});
 			}

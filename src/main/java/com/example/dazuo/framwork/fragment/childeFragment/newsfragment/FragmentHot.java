@@ -218,10 +218,10 @@ public class FragmentHot extends BaseFragment {
                         viewPager.setAdapter(pager_http);
                         // This cast holds only while the ViewPager's parent in ll_myviewpager is a
                         // RelativeLayout.
-                        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
+                        RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
                         // 高度设为屏幕宽度
-                        linearParams.height = Screen_Height.getScreenWidth(context);
-                        viewPager.setLayoutParams(linearParams);
+                        pagerParams.height = Screen_Height.getScreenWidth(context);
+                        viewPager.setLayoutParams(pagerParams);
 
                         // The indicator learns the page count here, before any onPageSelected can
                         // move its position.

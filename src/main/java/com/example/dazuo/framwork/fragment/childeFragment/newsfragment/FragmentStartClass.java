@@ -203,10 +203,10 @@ public class FragmentStartClass extends BaseFragment {
                         viewPager.setAdapter(pager_http);
                         // Valid only while the ViewPager sits inside a RelativeLayout in
                         // ll_myviewpager.
-                        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
+                        RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
                         // 高度设为屏幕宽度
-                        linearParams.height = Screen_Height.getScreenWidth(context);
-                        viewPager.setLayoutParams(linearParams);
+                        pagerParams.height = Screen_Height.getScreenWidth(context);
+                        viewPager.setLayoutParams(pagerParams);
 
                         // The page count is set before the listener is attached, so the indicator
                         // knows its length when positions arrive.

@@ -213,13 +213,13 @@ public class FragmentSucess extends BaseFragment {
 					@Override
 					public void run() {
 						viewPager.setAdapter(pager_http);
-						RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager
+						RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) viewPager
 								.getLayoutParams();
 						// The pager's height is set from Screen_Height.getScreenWidth rather than
 						// taken from the layout.
-						linearParams.height = Screen_Height
+						pagerParams.height = Screen_Height
 								.getScreenWidth(context);
-						viewPager.setLayoutParams(linearParams);
+						viewPager.setLayoutParams(pagerParams);
 						// The indicator gets one slot per banner page and is moved by
 						// onPageSelected below.
 						myViewpagerNumberView.setLength(pager_http.getCount());
