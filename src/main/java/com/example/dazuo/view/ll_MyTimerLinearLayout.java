@@ -298,8 +298,7 @@ public class ll_MyTimerLinearLayout extends LinearLayout implements View.OnClick
 		@Override
 		public boolean handleMessage(Message msg)
 		{
-			int flag = msg.what;
-			switch (flag)
+			switch (msg.what)
 			{
 			case 1044752:
 				setVisibleGone();

@@ -68,8 +68,7 @@ public class ll_MyTimerTextView extends TextView
 		@Override
 		public boolean handleMessage(Message msg)
 		{
-			int what = msg.what;
-			switch (what)
+			switch (msg.what)
 			{
 			// This runs on the thread that created the view.
 			case 0x110:

@@ -29,7 +29,6 @@ public class ll_MyViewPager extends ViewPager {
 		// size is the last index. An adapter must be set, or this throws.
 		int courrent = getCurrentItem();
 		int size = getAdapter().getCount() - 1;
-		boolean f = true;
 		float getX = event.getX();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -53,7 +52,7 @@ public class ll_MyViewPager extends ViewPager {
 					int y_scroll_1 = getScrollY();
 					scrollTo(x_scroll_1, y_scroll_1);
 					// Returning here keeps ViewPager from handling the edge drag itself.
-					return f;
+					return true;
 				}
 			} else if (courrent == 0) {
 				if (x_m >= 0) {
@@ -62,7 +61,7 @@ public class ll_MyViewPager extends ViewPager {
 					x_scroll_1 = (int) (x_scroll_1 - x_m / 3.0f);
 					int y_scroll_1 = getScrollY();
 					scrollTo(x_scroll_1, y_scroll_1);
-					return f;
+					return true;
 				}
 			}
 			break;
@@ -73,7 +72,6 @@ public class ll_MyViewPager extends ViewPager {
 			break;
 		}
 
-		f = super.onTouchEvent(event);
-		return f;
+		return super.onTouchEvent(event);
 	}
 }

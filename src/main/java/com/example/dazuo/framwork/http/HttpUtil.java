@@ -10,7 +10,6 @@ import com.example.dazuo.data.DataUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -94,9 +93,7 @@ public class HttpUtil
 
 			if (map!=null){
 
-				Set<String> sets=map.keySet();
-
-				for (String key :sets){
+				for (String key :map.keySet()){
 
 					params.add(new BasicNameValuePair(key,map.get(key)));
 				}

@@ -157,8 +157,7 @@ public class FragmentSelfStudent extends BaseFragment {
 			case 1044736:
 				// The photo comes from selfMessage, while the name and score are read from
 				// ActivityMain.a_logIn.
-				String url = selfMessage.data.info.hederUrl;
-				ImageLoader.getInstance().displayImage(url, imageTopPhoto);
+				ImageLoader.getInstance().displayImage(selfMessage.data.info.hederUrl, imageTopPhoto);
 				dengji.setText("等级:"
 						+ scoreChange(ActivityMain.a_logIn.data.userInfo.score));
 				userName.setText(ActivityMain.a_logIn.data.userInfo.userName);

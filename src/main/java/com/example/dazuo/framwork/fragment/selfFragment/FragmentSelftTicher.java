@@ -174,9 +174,7 @@ public class FragmentSelftTicher extends BaseFragment
 				case 1044736:
 
 					// This needs ticherselfMessage with data.info present.
-					String url=ticherselfMessage.data.info.hederUrl;
-
-					ImageLoader.getInstance().displayImage(url,imageTopPhoto);
+					ImageLoader.getInstance().displayImage(ticherselfMessage.data.info.hederUrl,imageTopPhoto);
 					userName.setText(ticherselfMessage.data.info.userName);
 					score.setText(ticherselfMessage.data.info.score+"");
 					fans.setText(ticherselfMessage.data.info.fans+"");
