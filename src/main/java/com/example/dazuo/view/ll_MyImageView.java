@@ -48,13 +48,13 @@ public class ll_MyImageView extends ImageView implements View.OnClickListener
 	}
 
 	private Paint paint;
-	private int s_s_color = 0x50000000;
+	private int maskColor = 0x50000000;
 
 	private void init()
 	{
 		paint = new Paint();
 		paint.setAntiAlias(true);
-		paint.setColor(s_s_color);
+		paint.setColor(maskColor);
 		setOnClickListener(this);
 	}
 

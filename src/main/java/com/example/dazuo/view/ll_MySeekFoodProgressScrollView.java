@@ -123,7 +123,7 @@ public class ll_MySeekFoodProgressScrollView extends View
 		{
 			// The target is captured when the listener is built. A later setPosition builds its
 			// own listener.
-			int i = ll_MySeekFoodProgressScrollView.this.position;
+			int target = ll_MySeekFoodProgressScrollView.this.position;
 
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation)
@@ -131,7 +131,7 @@ public class ll_MySeekFoodProgressScrollView extends View
 				float value = (Float) animation.getAnimatedValue();
 				// The left edge is (start + (target - start) * value) * everWidth. With everWidth
 				// 100 and a move from 0 to 2, value 0.5 gives padd 100.
-				padd = qian_position * everWidth + (i - qian_position) * value * everWidth;
+				padd = qian_position * everWidth + (target - qian_position) * value * everWidth;
 
 				postInvalidate();
 			}

@@ -53,7 +53,7 @@ public class ll_MyTextView extends TextView implements View.OnClickListener
 
 	Context context;
 	Paint paint;
-	private int s_s_color = 0x50000000;
+	private int maskColor = 0x50000000;
 	private boolean isDown = false;
 
 	public void init(Context context)
@@ -61,7 +61,7 @@ public class ll_MyTextView extends TextView implements View.OnClickListener
 		this.context = context;
 		paint = new Paint();
 		paint.setAntiAlias(true);
-		paint.setColor(s_s_color);
+		paint.setColor(maskColor);
 		// onTouchEvent never calls super, so this listener's onClick does not fire from touches.
 		setOnClickListener(this);
 	}

@@ -184,8 +184,8 @@ public class ll_MyTimerLinearLayout extends LinearLayout implements View.OnClick
 					{
 						e.printStackTrace();
 					}
-					long ingTimer = System.currentTimeMillis();
-					if ((ingTimer - currTimer) >= timerOut)
+					long now = System.currentTimeMillis();
+					if ((now - currTimer) >= timerOut)
 					{
 						// The handler hides the children on the thread that built the view, not on
 						// this worker.
@@ -207,52 +207,52 @@ public class ll_MyTimerLinearLayout extends LinearLayout implements View.OnClick
 			onClick1(this);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float getX = event.getX();
-			float getY = event.getY();
+			float eventX = event.getX();
+			float eventY = event.getY();
 
-			// The deltas are measured from the previous MOVE, not from DOWN. A positive x_x means
-			// the finger moved left, and a positive y_y means it moved up.
-			float x_x = (x - getX);
-			float y_y = (y - getY);
+			// The deltas are measured from the previous MOVE, not from DOWN. A positive deltaX means
+			// the finger moved left, and a positive deltaY means it moved up.
+			float deltaX = (x - eventX);
+			float deltaY = (y - eventY);
 
 			if (isMoverFiread)
 			{
 				// The first MOVE after an UP has no previous point, so its deltas are forced to 0.
 				isMoverFiread = false;
-				x_x = 0;
-				y_y = 0;
+				deltaX = 0;
+				deltaY = 0;
 			}
 
-			y = getY;
-			x = getX;
+			y = eventY;
+			x = eventX;
 			// The horizontal and vertical checks are independent, so one move can report two
 			// directions.
-			if (x_x > 0)
+			if (deltaX > 0)
 			{
-				if (Math.abs(x_x) >= JUDGE_DELICACY)
+				if (Math.abs(deltaX) >= JUDGE_DELICACY)
 				{
 					callBackListener(LEFT_FLAG);
 				}
 			}
-			if (x_x < 0)
+			if (deltaX < 0)
 			{
-				if (Math.abs(x_x) >= JUDGE_DELICACY)
+				if (Math.abs(deltaX) >= JUDGE_DELICACY)
 				{
 					callBackListener(RIGHT_FLAG);
 				}
 			}
 
-			if (y_y > 0)
+			if (deltaY > 0)
 			{
-				if (Math.abs(y_y) >= JUDGE_DELICACY)
+				if (Math.abs(deltaY) >= JUDGE_DELICACY)
 				{
 					callBackListener(UP_FLAG);
 				}
 			}
 
-			if (y_y < 0)
+			if (deltaY < 0)
 			{
-				if (Math.abs(y_y) >= JUDGE_DELICACY)
+				if (Math.abs(deltaY) >= JUDGE_DELICACY)
 				{
 					callBackListener(DOWN_FLAG);
 				}

@@ -51,10 +51,10 @@ public class ll_MyTimerTextView extends TextView
 				e.printStackTrace();
 			}
 
-			long timer_c = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// The view is hidden only if no setText happened in the last 1000 ms, so rapid updates
 			// keep it visible.
-			if ((timer_c - time) >= 1000)
+			if ((now - time) >= 1000)
 			{
 				// 272 and 0x110 are the same int, so this message reaches the hide branch.
 				handler.sendEmptyMessage(272);

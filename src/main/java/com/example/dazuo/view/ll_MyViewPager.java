@@ -29,38 +29,38 @@ public class ll_MyViewPager extends ViewPager {
 		// size is the last index. An adapter must be set, or this throws.
 		int courrent = getCurrentItem();
 		int size = getAdapter().getCount() - 1;
-		float getX = event.getX();
+		float eventX = event.getX();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// The delta is taken from the previous MOVE. The first MOVE after an UP is treated as
 			// 0.
-			float x_m = getX - x;
-			x = getX;
+			float deltaX = eventX - x;
+			x = eventX;
 			if (isFirst) {
 				isFirst = false;
-				x_m = 0;
+				deltaX = 0;
 			}
 			// On the last page a leftward drag, and on the first page a rightward drag, scrolls by
 			// a third of the distance. A 30 px drag moves the page 10 px.
 			if (courrent == size) {
 				// 左滑动
-				if (x_m <= 0) {
-					int x_scroll_1 = getScrollX();
-					x_scroll_1 = (int) (x_scroll_1 - x_m / 3.0f);
-					int y_scroll_1 = getScrollY();
-					scrollTo(x_scroll_1, y_scroll_1);
+				if (deltaX <= 0) {
+					int scrollX = getScrollX();
+					scrollX = (int) (scrollX - deltaX / 3.0f);
+					int scrollY = getScrollY();
+					scrollTo(scrollX, scrollY);
 					// Returning here keeps ViewPager from handling the edge drag itself.
 					return true;
 				}
 			} else if (courrent == 0) {
-				if (x_m >= 0) {
+				if (deltaX >= 0) {
 					// 右滑动
-					int x_scroll_1 = getScrollX();
-					x_scroll_1 = (int) (x_scroll_1 - x_m / 3.0f);
-					int y_scroll_1 = getScrollY();
-					scrollTo(x_scroll_1, y_scroll_1);
+					int scrollX = getScrollX();
+					scrollX = (int) (scrollX - deltaX / 3.0f);
+					int scrollY = getScrollY();
+					scrollTo(scrollX, scrollY);
 					return true;
 				}
 			}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class ll_OverTimerTextView extends TextView implements View.OnClickListener {
     private ll_MyTextView.MyInterface myInterface;
 
-    private String str = "";
+    private String originalText = "";
     private Context context;
 
     public ll_OverTimerTextView(Context context) {
@@ -44,7 +44,7 @@ public class ll_OverTimerTextView extends TextView implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // The text is saved before the countdown overwrites it.
-        str = getText().toString();
+        originalText = getText().toString();
         // Disabling blocks further clicks until the countdown ends.
         setEnabled(false);
 
@@ -76,7 +76,7 @@ public class ll_OverTimerTextView extends TextView implements View.OnClickListen
             // The handler runs on the thread that created the view, so the text can be updated
             // here.
             if (msg.what == 0xFF100) {
-                ll_OverTimerTextView.this.setText(str);
+                ll_OverTimerTextView.this.setText(originalText);
                 ll_OverTimerTextView.this.setEnabled(true);
             } else {
                 ll_OverTimerTextView.this.setText("剩余(" + msg.what + "s)");
