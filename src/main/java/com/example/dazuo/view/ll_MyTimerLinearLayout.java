@@ -89,7 +89,7 @@ public class ll_MyTimerLinearLayout extends LinearLayout implements View.OnClick
 	 * Only children present at inflate are tracked. Children added later are never toggled.
 	 */
 	private ArrayList<View> arrays = new ArrayList<View>();
-	private int viewVisible = 0;
+	private int viewVisible = View.VISIBLE;
 	private long timerOut = 3000;
 	private long currTimer;
 
