@@ -10,9 +10,9 @@ import com.example.dazuo.data.DataUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -93,9 +93,7 @@ public class HttpUtil
 
 			if (map!=null){
 
-				Set<String> sets=map.keySet();
-
-				for (String key :sets){
+				for (String key :map.keySet()){
 
 					params.add(new BasicNameValuePair(key,map.get(key)));
 				}
@@ -114,7 +112,7 @@ public class HttpUtil
 				HttpResponse httpResponse=httpClient.execute(httppost);
 
 				// Any status other than 200 goes to the error listener with the body.
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 					result = EntityUtils.toString(httpResponse.getEntity());
 

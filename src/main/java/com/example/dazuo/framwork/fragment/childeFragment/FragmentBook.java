@@ -116,18 +116,18 @@ public class  FragmentBook extends BaseFragment  implements y_ListItemClickHelp{
 					public void run() {
 						viewPager.setAdapter(homePager_http);
 						bootomNumber.setCount(homePager_http.getCount());
-						RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager
+						RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) viewPager
 								.getLayoutParams();
 						// The banner's height is set to the screen width, which makes it square.
-						linearParams.height = Screen_Height
+						pagerParams.height = Screen_Height
 								.getScreenWidth(context);
-						viewPager.setLayoutParams(linearParams);
+						viewPager.setLayoutParams(pagerParams);
 						viewPager
 								.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 									@Override
-									public void onPageSelected(int arg0) {
-										bootomNumber.setPosition(arg0);
+									public void onPageSelected(int position) {
+										bootomNumber.setPosition(position);
 									}
 
 									@Override
@@ -318,10 +318,10 @@ public class  FragmentBook extends BaseFragment  implements y_ListItemClickHelp{
 			public void run() {
 				// Asks for the page after the last one loaded. From page 1 it requests page 2, and
 				// page becomes 2 only if rows return.
-				int j=page+1;
+				int nextPage=page+1;
 				HashMap<String,String > hashMap=new HashMap<String,String>();
 				hashMap.put("limit", limit+"");
-				hashMap.put("page", j+"");
+				hashMap.put("page", nextPage+"");
 				HttpUtil
 				.getInstace()
 				.getPostHttp(true, false, context,

@@ -40,7 +40,7 @@ public class FragmentOnline extends BaseFragment {
 	private ViewPager mViewPager;
 	private PullToRefreshGridView mGridView;
 	// ViewPager的小圆点指示
-	private ll_Bottom_NumberMenuView ll_Bottom_NumberMenuView;
+	private ll_Bottom_NumberMenuView bottomNumberView;
 
 	private ll_Adapter_f_Online_gridView adapter;
 	private ll_Message_Online_GridView message;
@@ -86,21 +86,21 @@ public class FragmentOnline extends BaseFragment {
 				layout_online.setLayoutParams(linearParam);
 
 				// 调整ViewPager高度
-				RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mViewPager
+				RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) mViewPager
 						.getLayoutParams();
-				linearParams.height = Screen_Height
+				pagerParams.height = Screen_Height
 						.getScreenWidth(getActivity());
-				mViewPager.setLayoutParams(linearParams);
+				mViewPager.setLayoutParams(pagerParams);
 				// 直播间
 				mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 
 						Intent intent = new Intent(context,
 								ActivityOnline.class);
 						// 服务器返回的数据
-						intent.putExtra("message", message.data.list.get(arg2));
+						intent.putExtra("message", message.data.list.get(position));
 						BaseActivity.startAnimaActivity(intent, context);
 					}
 				});
@@ -129,7 +129,7 @@ public class FragmentOnline extends BaseFragment {
 		mGridView = (PullToRefreshGridView) findViewById(R.id.fragment_online_GridView);
 		layout_online = (RelativeLayout) findViewById(R.id.layout_online);
 		// 小圆点
-		ll_Bottom_NumberMenuView = (ll_Bottom_NumberMenuView) findViewById(R.id.fragment_online_bottom_numberRight);
+		bottomNumberView = (ll_Bottom_NumberMenuView) findViewById(R.id.fragment_online_bottom_numberRight);
 	}
 
 	@Override
@@ -231,7 +231,7 @@ public class FragmentOnline extends BaseFragment {
 					@Override
 					public void run() {
 						mViewPager.setAdapter(adapterHomePager_http);
-						ll_Bottom_NumberMenuView
+						bottomNumberView
 						.setCount(adapterHomePager_http.getCount());
 				       // The dot count is set before the listener, so the first page change
 				       // already has a valid count.
@@ -262,7 +262,7 @@ public class FragmentOnline extends BaseFragment {
 
 			@Override
 			public void onPageSelected(int position) {
-				ll_Bottom_NumberMenuView.setPosition(position);
+				bottomNumberView.setPosition(position);
 			}
 
 			@Override

@@ -147,9 +147,9 @@ public class FragmentPlay extends BaseFragment {
 
                     // The pager gets the same height. Its parent must be a RelativeLayout for this
                     // cast to hold.
-                    RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
-                    linearParams.height = Screen_Height.getScreenWidth(getActivity());
-                    viewPager.setLayoutParams(linearParams);
+                    RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
+                    pagerParams.height = Screen_Height.getScreenWidth(getActivity());
+                    viewPager.setLayoutParams(pagerParams);
 
                     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
@@ -157,10 +157,10 @@ public class FragmentPlay extends BaseFragment {
                         }
 
                         @Override
-                        public void onPageSelected(int arg0) {
+                        public void onPageSelected(int position) {
                             // Keeps the number view in step with the pager; position 0 is the
                             // first banner.
-                            myViewpagerNumberView.setPosition(arg0);
+                            myViewpagerNumberView.setPosition(position);
                         }
 
                         @Override

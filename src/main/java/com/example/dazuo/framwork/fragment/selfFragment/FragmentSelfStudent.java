@@ -136,7 +136,7 @@ public class FragmentSelfStudent extends BaseFragment {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			Toast.makeText(context, "position:" + position, 0).show();
+			Toast.makeText(context, "position:" + position, Toast.LENGTH_SHORT).show();
 			// The list has no header, so position indexes arrayList directly; each entry names the
 			// activity it opens.
 			Intent intent = new Intent(context, arrayList.get(position).intentClass);
@@ -152,13 +152,12 @@ public class FragmentSelfStudent extends BaseFragment {
 			}
 			switch (msg.what) {
 			case 1044752:
-				Toast.makeText(context, "请检查网络", 0).show();
+				Toast.makeText(context, "请检查网络", Toast.LENGTH_SHORT).show();
 				break;
 			case 1044736:
 				// The photo comes from selfMessage, while the name and score are read from
 				// ActivityMain.a_logIn.
-				String url = selfMessage.data.info.hederUrl;
-				ImageLoader.getInstance().displayImage(url, imageTopPhoto);
+				ImageLoader.getInstance().displayImage(selfMessage.data.info.hederUrl, imageTopPhoto);
 				dengji.setText("等级:"
 						+ scoreChange(ActivityMain.a_logIn.data.userInfo.score));
 				userName.setText(ActivityMain.a_logIn.data.userInfo.userName);
@@ -170,7 +169,7 @@ public class FragmentSelfStudent extends BaseFragment {
 
 				break;
 			case 1044737:// 错误了
-				Toast.makeText(context, "请求个人信息出错", 0).show();
+				Toast.makeText(context, "请求个人信息出错", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
@@ -183,11 +182,11 @@ public class FragmentSelfStudent extends BaseFragment {
 	HttpUtil.MyInterface_Sucess sucess = new HttpUtil.MyInterface_Sucess() {
 
 		@Override
-		public void sucessListener(int requestCode, String t) {
+		public void sucessListener(int requestCode, String result) {
 
 			if (requestCode == 100) {
 				Gson gson = new Gson();
-				selfMessage = gson.fromJson(t, ll_Message_self.class);
+				selfMessage = gson.fromJson(result, ll_Message_self.class);
 				activityMain.setSelfMessage(selfMessage);
 				handler.sendEmptyMessage(1044736);
 			}
@@ -196,10 +195,10 @@ public class FragmentSelfStudent extends BaseFragment {
 	HttpUtil.MyInterface_Error error = new HttpUtil.MyInterface_Error() {
 
 		@Override
-		public void errorListener(int requestCode, String t) {
+		public void errorListener(int requestCode, String result) {
 			// A network failure on request 100 queues both toasts; the handler closes the dialog
 			// for either.
-			if (t != null && t.equals("0xff100")) {
+			if (result != null && result.equals("0xff100")) {
 				handler.sendEmptyMessage(1044752);
 			}
 			if (requestCode == 100) {

@@ -46,7 +46,7 @@ public class FragmentSucess extends BaseFragment {
 	private ll_AdapterHomePager_http pager_http;
 
 	private ll_Message_inter inter_Message;
-	private ll_Adapter_childe_Dazuowei_ListView HonrAdapter;
+	private ll_Adapter_childe_Dazuowei_ListView dazuoweiAdapter;
 
 	private ll_Message_Ggao ggao;
 
@@ -73,15 +73,15 @@ public class FragmentSucess extends BaseFragment {
 			switch (msg.what) {
 
 			case 1044992:// 显示adapter
-				listView.setAdapter(HonrAdapter);
+				listView.setAdapter(dazuoweiAdapter);
 				break;
 
 			case 1044993:// 显示接口请求错误的Toast
-				Toast.makeText(context, "接口请求错误", 0).show();
+				Toast.makeText(context, "接口请求错误", Toast.LENGTH_SHORT).show();
 				break;
 
 			case 1044752:
-				Toast.makeText(context, "网咯错误", 0).show();
+				Toast.makeText(context, "网咯错误", Toast.LENGTH_SHORT).show();
 				break;
 
 			default:
@@ -124,7 +124,7 @@ public class FragmentSucess extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(context, ActivityRead.class);
-				ll_Message_inter.Data.ListData data = (ll_Message_inter.Data.ListData) HonrAdapter
+				ll_Message_inter.Data.ListData data = (ll_Message_inter.Data.ListData) dazuoweiAdapter
 						.getItem(position);
 				intent.putExtra("data", data);
 				BaseActivity.startAnimaActivity(intent, context);
@@ -190,19 +190,19 @@ public class FragmentSucess extends BaseFragment {
 	HttpUtil.MyInterface_Sucess sucess = new HttpUtil.MyInterface_Sucess() {
 
 		@Override
-		public void sucessListener(int requestCode, String t) {
+		public void sucessListener(int requestCode, String result) {
 
 			if (requestCode == 200) {
 				Gson gson = new Gson();
-				inter_Message = gson.fromJson(t, ll_Message_inter.class);
+				inter_Message = gson.fromJson(result, ll_Message_inter.class);
 				// The adapter is only built here; it is attached to the list later in the handler.
-				HonrAdapter = new ll_Adapter_childe_Dazuowei_ListView(context,
+				dazuoweiAdapter = new ll_Adapter_childe_Dazuowei_ListView(context,
 						inter_Message);
 				handler.sendEmptyMessage(1044992);
 			}
 			if (requestCode == 500) {
 				Gson gson = new Gson();
-				ggao = gson.fromJson(t, ll_Message_Ggao.class);
+				ggao = gson.fromJson(result, ll_Message_Ggao.class);
 				pager_http = new ll_AdapterHomePager_http(context, ggao);
 				// The host activity must be ActivityMain, or this cast throws ClassCastException.
 				// This branch posts straight to runOnUiThread, so it neither closes the dialog nor
@@ -213,21 +213,21 @@ public class FragmentSucess extends BaseFragment {
 					@Override
 					public void run() {
 						viewPager.setAdapter(pager_http);
-						RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewPager
+						RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) viewPager
 								.getLayoutParams();
 						// The pager's height is set from Screen_Height.getScreenWidth rather than
 						// taken from the layout.
-						linearParams.height = Screen_Height
+						pagerParams.height = Screen_Height
 								.getScreenWidth(context);
-						viewPager.setLayoutParams(linearParams);
+						viewPager.setLayoutParams(pagerParams);
 						// The indicator gets one slot per banner page and is moved by
 						// onPageSelected below.
 						myViewpagerNumberView.setLength(pager_http.getCount());
 						viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 							@Override
-							public void onPageSelected(int arg0) {
-								myViewpagerNumberView.setPosition(arg0);
+							public void onPageSelected(int position) {
+								myViewpagerNumberView.setPosition(position);
 
 							}
 
@@ -250,11 +250,11 @@ public class FragmentSucess extends BaseFragment {
 	HttpUtil.MyInterface_Error error = new HttpUtil.MyInterface_Error() {
 
 		@Override
-		public void errorListener(int requestCode, String t) {
+		public void errorListener(int requestCode, String result) {
 			// "0xff100" marks a network failure. For the list request (200), both the network
 			// toast and the request-error toast are queued; for the banner request, only the
 			// network one is.
-			if (t != null && t.equals("0xff100")) {
+			if (result != null && result.equals("0xff100")) {
 				handler.sendEmptyMessage(1044752);
 			}
 			if (requestCode == 200) {
