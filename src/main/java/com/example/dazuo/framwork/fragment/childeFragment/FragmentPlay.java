@@ -153,7 +153,7 @@ public class FragmentPlay extends BaseFragment {
 
                     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int arg0, float arg1, int arg2) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
 
                         @Override
@@ -164,7 +164,7 @@ public class FragmentPlay extends BaseFragment {
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int arg0) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });
